@@ -1,0 +1,88 @@
+package rdi.monitor.core.impl.qdmBond;
+
+import com.cfets.tbs.rdi.entity.BondOutValue;
+import com.cfets.tbs.rdi.entity.TimeOutParam;
+
+import imix.Group;
+import imix.Message;
+
+import java.util.Date;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.bean.qdmBond.QdmBaseBondListOuterClass;
+import rdi.monitor.consts.ErrorMsgEnum;
+import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.vo.BondVo;
+import rdi.monitor.util.BondUtils;
+import rdi.monitor.util.CheckCbtQdmUtils;
+import rdi.monitor.util.QdmRequestUtils;
+import rdi.monitor.util.RulesUtil;
+
+/**
+ * QDM 请求报价填充债券信息
+ */
+public class FillQdmRequestQuoteWithRdiBondsData extends AbstractVerify {
+    private static final Logger LOG = LoggerFactory.getLogger(FillQdmRequestQuoteWithRdiBondsData.class);
+
+    /**
+     * Fills bond data, duration, convexity and publish fields into each 146 group of a request
+     * quote. It returns true without logging the result.
+     */
+    @Override
+    public boolean verificationRule(Message message, String strMessage, String rule) throws Exception {
+        // 债券信息
+        List<Group> group146 = message.getGroups(146);
+        for (Group gp146 : group146) {
+            Boolean isQDMCBTFlaf = CheckCbtQdmUtils.checkQuoteType(message);
+            BondVo bondVo = null;
+            // 查询债券信息推送使用
+            if(isQDMCBTFlaf){
+                bondVo =  BondUtils.getBondVoByParams(gp146.getString(48), "112", new TimeOutParam());
+            }else {
+                bondVo =  BondUtils.getBondVo(gp146.getString(48), "112");
+            }
+            QdmBaseBondListOuterClass.QdmBaseBondList qdmBond = bondVo.getQdmBond();
+            BondOutValue outValue = bondVo.getInterBond();
+            // BondIndctrList@8@  后发行字段  @8@ 存在则为后续发行上市标识
+            if(!qdmBond.getBondIndctrList().contains("@8@")) {
+                // 当前时间不早于摘牌日时报错
+                Date today = new Date();
+                if(!today.before(outValue.getDlstngDt())) {
+                    RulesUtil.throwRdiException(LOG, ErrorMsgEnum.BOND_LATER_LIST_ERROR);
+                }
+            }
+            // 币种
+            if(!message.isSetField(120)){
+                message.setString(120, "CNY");
+            }
+            // 交易商类型
+            message.setString(11914, qdmBond.getTrdrSctn());
+            // 债券简称
+            gp146.setString(55, outValue.getBondCnShrtNm());
+            // 债券类型
+            gp146.setString(107, outValue.getBondTpNm());
+            // 债券代码
+            gp146.setString(12157, outValue.getBondId());
+            // The group currency in 15 comes from the bond record, separate from the message-level
+            // 120.
+            gp146.setString(15, outValue.getCcyCd());
+            // 剩余期限
+            message.setString(11989, qdmBond.getTtm());
+            // 例外标识
+            gp146.setString(12160, BondUtils.getExBdFlgSet(bondVo));
+
+            // Uses the same TimeOutParam branch as the bond lookup above.
+            if(isQDMCBTFlaf){
+                QdmRequestUtils.callCalcInter(bondVo, gp146, new TimeOutParam());
+            } else {
+                QdmRequestUtils.callCalcInter(bondVo, gp146);
+            }
+            // 计算上抬下台
+            QdmRequestUtils.fillPublish(gp146, qdmBond);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package rdi.monitor.core.impl.unclassified;
+
+import imix.Message;
+
+import java.util.HashMap;
+import java.util.List;
+
+import rdi.monitor.bean.BondIndicatorGrp;
+import rdi.monitor.bean.SecDef;
+import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.data.NdmBondXmlData;
+import rdi.monitor.exception.RdiException;
+import rdi.monitor.util.RulesUtil;
+
+/**
+ * 资产支持方面校验
+ * 规则格式：key:证券代码标签-->maturity|strikeYield|price，各部分以*分隔，<SOH>表示分隔符
+ * 债券不在可交易债券列表中则拒绝；
+ * 当bondIndicator为1或4时，要求报文包含price且不包含maturity和strikeYield，否则拒绝
+ */
+public class AssetSupport extends AbstractVerify {
+
+	@Override
+	public boolean verificationRule(Message message, String strMessage, String rule) throws Exception {
+		// The rule has the form key:securityTag-->maturity|strikeYield|price. A missing ":" or
+		// "-->" throws on index [1].
+		String[] mustAreas = rule.split(":");
+		String[] muAreas = mustAreas[1].split("-->");
+		
+		HashMap<String, String[]> assetSupportMap = new HashMap<String, String[]>();
+		// The map holds a single entry, so the loop body runs once.
+		assetSupportMap.put(muAreas[0], muAreas[1].split("\\|"));
+		for (String str : assetSupportMap.keySet()) {
+			String securityIDValue = RulesUtil.InterceptDesignationNumberValue(strMessage, str);
+			boolean isExistence = false;
+			SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+			if(sd!=null) {
+				// The security description is not consulted here; only indicator 1 or 4 triggers
+				// the price-only check.
+				List<BondIndicatorGrp> lists = sd.getBondIndicatorGrp();
+				for (int i = 0; i < lists.size(); i++) {
+					if (lists.get(i).getBondIndicator().equals("1")||lists.get(i).getBondIndicator().equals("4")) {
+						isExistence = true;
+						break;
+					}
+				}
+				if (isExistence) {
+					String[] strs = assetSupportMap.get(str);
+					String[] maturity = strs[0].split("\\*");
+					String[] strikeYield = strs[1].split("\\*");
+					String[] price = strs[2].split("\\*");
+					// 必须包含price，且不能包含maturity和strikeYield
+					if (!(strMessage.contains(price[0].replaceAll("<SOH>","\001")) && !strMessage.contains(maturity[0].replaceAll("<SOH>","\001"))&& !strMessage.contains(strikeYield[0].replaceAll("<SOH>","\001")))) {
+						throw new RdiException("The elements of the transaction are not complete and can not be submitted. ");
+					}
+				}
+			} else {
+				throw new RdiException("Not in the daily tradable bonds list.Tips: The bond is not today tradable bonds");
+			}
+		}
+		return true;
+	}
+}

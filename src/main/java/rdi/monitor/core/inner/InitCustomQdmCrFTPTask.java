@@ -1,0 +1,67 @@
+package rdi.monitor.core.inner;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimerTask;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.download.FtpClientForDownload;
+import rdi.monitor.util.TimerUtils;
+
+/**
+ * 
+ * @Description:QDM 质押式回购文件下载定时任务
+ */
+class InitCustomQdmCrFTPTask extends TimerTask {
+
+    private static final Logger LOG = LoggerFactory.getLogger(InitOdmFTPTask.class);
+
+    /**
+     * The first run returns right after setting this, so downloading begins on the second run.
+     */
+    private volatile boolean isDownload = false;
+
+    private static final String KEY = "crpo_qdm_upd_tm";
+
+    /**
+     * Also the tolerance key of InitCustomOdmCrFTPTask.
+     */
+    private static final String TOLERAN_KEY = "crpo_all_upd_tm";
+
+    @Override
+    public void run() {
+        try {
+            if (!isDownload) {
+                isDownload = true;
+                return;
+            }
+
+            Calendar d = Calendar.getInstance();
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+            String time = sdf.format(d.getTime());	// 当前系统时间。（格式HH:mm）
+
+            // Gives 1 January 1970 at the current hour and minute, e.g. 10:45, for isOpening.
+            Date date = sdf.parse(time);
+
+            if (CustomFtpTimerTasks.isCustomDown(time,KEY,TOLERAN_KEY) && TimerUtils.isOpening(date)) {
+                LOG.debug("进入QDM质押式回购定时任务当前系统时间:{}", time);
+                // A match delays initQDMCr() by getSleepTime() on this thread.
+                if("@00@15@30@45@".contains(TimerUtils.getHHDateAddTowMM(time,0))
+                        || "@00@15@30@45@".contains(TimerUtils.getHHDateAddTowMM(time,1))){
+                    Thread.sleep(TimerUtils.getSleepTime());
+                }
+                LOG.debug("QDM质押式回购开始下载文件.");
+                FtpClientForDownload.initQDMCr();
+            }
+
+        } catch (ParseException e) {
+            LOG.error("日期转换出错:{}", e);
+        } catch (InterruptedException e) {
+            LOG.error("线程处理出错:{}", e);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package rdi.monitor.core.inner;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimerTask;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.download.FtpClientForDownload;
+import rdi.monitor.util.TimerUtils;
+
+/**
+ * 
+ * @Description:QDM-ESP 现券 文件下载定时任务
+ */
+class InitCustomQdmEspBondFTPTask extends TimerTask {
+
+    private static final Logger LOG = LoggerFactory.getLogger(InitQdmBondFTPTask.class);
+
+    /**
+     * Starts false, so the first run is spent setting it; the time checks apply from the second
+     * run.
+     */
+    private volatile boolean isDownload = false;
+
+    private static final String KEY = "cbt_esp_upd_tm";
+
+    /**
+     * Shared with the ODM, QDM and QDM-BBXESP bond tasks.
+     */
+    private static final String TOLERAN_KEY = "cbt_all_upd_tm";
+
+    @Override
+    public void run() {
+        if (!isDownload) {
+            isDownload = true;
+            return;
+        }
+
+        try {
+            Calendar d = Calendar.getInstance();
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+            String time = sdf.format(d.getTime());	// 当前系统时间。（格式HH:mm）
+
+            // "HH:mm" drops seconds and the date, so the parsed value is that minute on 1 January
+            // 1970.
+            Date date = sdf.parse(time);
+            LOG.debug("本地时间 {} 现券 QDM-ESP", time);
+            if (CustomFtpTimerTasks.isCustomDown(time,KEY,TOLERAN_KEY) && TimerUtils.isOpening(date)) {
+                LOG.debug("进入现券 QDM-ESP rdi文件定时任务当前系统时间:{}", time);
+                // Blocks this thread for getSleepTime() when either value is found in the
+                // quarter-hour list.
+                if("@00@15@30@45@".contains(TimerUtils.getHHDateAddTowMM(time,0))
+                        || "@00@15@30@45@".contains(TimerUtils.getHHDateAddTowMM(time,1))){
+                    Thread.sleep(TimerUtils.getSleepTime());
+                }
+                LOG.debug("现券 QDM-ESP 开始下载rdi文件.");
+                FtpClientForDownload.initQdmEspBond();
+            }
+
+        } catch (ParseException e) {
+            LOG.error("日期转换出错:{}", e);
+        } catch (InterruptedException e) {
+            LOG.error("线程处理出错:{}", e);
+        }
+    }
+}

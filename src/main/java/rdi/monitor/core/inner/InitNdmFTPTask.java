@@ -1,0 +1,57 @@
+package rdi.monitor.core.inner;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimerTask;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.download.FtpClientForDownload;
+import rdi.monitor.util.TimerUtils;
+
+/**
+ * Downloads the CRPO NDM files when TimerUtils.isOpening accepts the current minute.
+ */
+class InitNdmFTPTask extends TimerTask {
+    private static final Logger LOG = LoggerFactory.getLogger(InitNdmFTPTask.class);
+
+    /**
+     * Volatile so the flag set on the first run is seen by the thread running later executions.
+     */
+    private volatile boolean isDownload = false;
+
+    @Override
+    public void run() {
+        // The first scheduled run only arms the task
+        if (!isDownload) {
+            isDownload = true;
+            return;
+        }
+        try {
+            Calendar d = Calendar.getInstance();
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+            String time = sdf.format(d.getTime());
+            // Parsing the formatted "HH:mm" string yields a time on the epoch day with zero
+            // seconds.
+            Date date = sdf.parse(time);
+            LOG.debug("本地时间 {} CRPO NDM ", time);
+            if (TimerUtils.isOpening(date)) {
+                LOG.debug("进入CRPO NDM定时任务当前系统时间:{}", time);
+                // Waits getSleepTime first when getHHDate returns one of the listed slots.
+                if ("@00@15@30@45@".contains(TimerUtils.getHHDate(time))) {
+                    Thread.sleep(TimerUtils.getSleepTime());
+                }
+                LOG.debug("CRPO NDM开始下载文件.");
+                FtpClientForDownload.initNDM();
+            }
+        } catch (ParseException e) {
+            LOG.error("日期转换出错:{}", e);
+        } catch (InterruptedException e) {
+            // The interrupted wait leaves this run without a download.
+            LOG.error("线程处理出错:{}", e);
+        }
+    }
+}

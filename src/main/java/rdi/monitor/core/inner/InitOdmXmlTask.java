@@ -1,0 +1,56 @@
+package rdi.monitor.core.inner;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimerTask;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.consts.CnytsProperties;
+import rdi.monitor.download.FtpClientForDownload;
+
+class InitOdmXmlTask extends TimerTask {
+    
+    /**
+     * Logger for this class
+     */
+    private final static Logger LOG = LoggerFactory.getLogger(InitOdmXmlTask.class);
+
+    private volatile boolean isDownload = false;
+
+    @Override
+    public void run() {
+        // The first run only sets the flag and returns. Every later run reaches the time check.
+        if ( !isDownload ) {
+            isDownload = true;
+            return;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+            String time = format.format(Calendar.getInstance().getTime());
+            // d keeps only hour and minute, so each equality below holds for the whole configured
+            // minute.
+            Date d = format.parse(time);
+            LOG.debug("本地时间{}     Odm现券==================================", time);
+
+            if (d.compareTo(CnytsProperties.getTimeBefore()) == 0 || d.compareTo(CnytsProperties.getTimeMid1()) == 0
+                    || d.compareTo(CnytsProperties.getTimeMid2()) == 0 || d.compareTo(CnytsProperties.getTimeAfter()) == 0) {
+                // Gives 0 to 239 whole seconds. For example, 0.5 gives 120, which is 120000 ms, so
+                // the download waits under four minutes.
+                int randomSleep = (int) (Math.random() * 60 * 4);
+                LOG.debug("进入定时任务当前系统时间:{} 等待时间:{}", new Date(), randomSleep);
+                // An interrupted sleep goes to the catch below, so this run skips the download.
+                Thread.sleep(randomSleep * 1000);
+                //执行下载任务
+                FtpClientForDownload.initBondOdm(Boolean.FALSE);
+            }
+        } catch (ParseException e) {
+            LOG.error("日期转换出错:{}", e);
+        } catch (InterruptedException e) {
+            LOG.error("线程处理出错:{}", e);
+        }
+    }
+}
