@@ -2032,7 +2032,7 @@ public final class GripParamOuterClass {
     // so its content must stay in step with the classes in this file.
     String[] descriptorData = {
       "\n\017gripParam.proto\022\020rdi.monitor.bean\"\376\001\n\t" +
-      "LoadGripParam\022\025\n\rpltfrm_indctr\030\001 \001(\t\022\020\n\bp" +
+      "GripParam\022\025\n\rpltfrm_indctr\030\001 \001(\t\022\020\n\bp" +
       "rdct_cd\030\002 \001(\t\022\023\n\013trdng_md_cd\030\003 \001(\t\022\r\n\005qt" +
       "_tp\030\004 \001(\t\022\021\n\tparam_key\030\005 \001(\t\022\017\n\007sqnc_cd\030" +
       "\006 \001(\t\022\030\n\020frst_param_sbcls\030\007 \001(\t\022\030\n\020scnd_p" +

@@ -29,10 +29,10 @@ class parseParameterDefinitionGrp01 {
 		if (message.isSetField(11158)) {
 			List<Group> groups = message.getGroups(11158);
 			for (Group group : groups) {
+				parameterdefinitiongrp = new ParameterDefinitionGrp();
 				
 				if (group.isSetField(11157)) {
 					parameterdefinitiongrp.setParameterValue(group.getString(11157));
-					listParameterDefinitionGrp.add(parameterdefinitiongrp);
 				}
 				
 				if (group.isSetField(11156)) {

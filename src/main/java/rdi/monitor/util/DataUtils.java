@@ -256,13 +256,13 @@ public class DataUtils {
 				map = odmCrData.getCrpoOdmCntrctListData();
 				break;
 			case QDM_CRPO_EFCTV_PARAM_VL:
-				qdmCrData.getEfctvParamVlMap();
+				map = qdmCrData.getEfctvParamVlMap();
 				break;
 			case QDM_CRPO_HLDY:
-				qdmCrData.getHldyMap();
+				map = qdmCrData.getHldyMap();
 				break;
 			case QDM_CRPO_CCY_STLMNT_CFG_DTL:
-				qdmCrData.getQdmBaseCcyMap();
+				map = qdmCrData.getQdmBaseCcyMap();
 				break;
 			case NDM_IRS_EFCTV_PARAM_VL:
 				map = ndmIrsDgQuoteData.getNdmBaseEfctvParamVlData();
@@ -286,7 +286,7 @@ public class DataUtils {
 				map = odmCrData.getRepoInstnGrpCpRltnData();
 				break;
 			case ODM_CRPO_HLDY:
-				odmCrData.getHldyMap();
+				map = odmCrData.getHldyMap();
 				break;
 			case NDM_SL_BOND_LIST:
 				map = ndmSlBondData.getNdmSlBondListMap();
@@ -575,7 +575,7 @@ public class DataUtils {
 	 * give the same message, so the two cannot be told apart from the exception.
 	 */
 	@SuppressWarnings("rawtypes")
-	public static Object getBeanWithException(TableNameEnum tableName,String key,
+	public static <T> T getBeanWithException(TableNameEnum tableName,String key,
 			ErrorMsgEnum errorMsgEnum)throws RdiException{
 		Map map = getDataMap(tableName);
 		if (map == null) {
@@ -590,7 +590,7 @@ public class DataUtils {
 			LOG.info(errorMsgEnum.getErrorCN());
 			throw new RdiException(errorMsgEnum.getErrorEN());
 		}
-		return obj;
+		return (T) obj;
 	}
 
 	/**

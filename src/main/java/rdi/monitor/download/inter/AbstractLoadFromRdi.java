@@ -7,7 +7,7 @@ import java.util.Map;
  * Default loaders that return null; each subclass overrides only the form it supports, so
  * loadRdiToList stays null for these loaders.
  */
-public abstract class AbstractLoadFromRdi implements ILoadFormRdi {
+public abstract class AbstractLoadFromRdi<T> implements ILoadFormRdi {
 	@SuppressWarnings("rawtypes")
 	public Map<?,?> loadRdiToMap(String filePath) {
 		return null;

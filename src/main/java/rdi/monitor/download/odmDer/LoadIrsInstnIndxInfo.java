@@ -1,0 +1,65 @@
+package rdi.monitor.download.odmDer;
+
+import com.google.protobuf.CodedInputStream;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.bean.odm.OdmIrsBaseInstnIndxOuterClass.OdmIrsBaseInstnIndx;
+import rdi.monitor.download.inter.AbstractLoadFromRdi;
+import rdi.monitor.download.inter.ILoadFile;
+import rdi.monitor.util.ProtobufFileUtil;
+
+/**
+ * 对应类名：OdmIrsBaseInstnIndx
+ * 
+ */
+public class LoadIrsInstnIndxInfo extends AbstractLoadFromRdi {
+
+	private static Logger LOG = LoggerFactory.getLogger(LoadIrsInstnIndxInfo.class);
+
+	private static OdmIrsBaseInstnIndx pre = null;
+
+	@Override
+	public Map<String, OdmIrsBaseInstnIndx> loadRdiToMap(String filePath) {
+
+		final Map<String, OdmIrsBaseInstnIndx> map = new HashMap<>();
+		InputStream input = null;
+		// 读取二进制文件
+		try {
+			input = new FileInputStream(filePath);
+			CodedInputStream cis = CodedInputStream.newInstance(input);
+			ProtobufFileUtil.readFromStream(cis, new ILoadFile() {
+
+				@Override
+				public void doLoadFile(CodedInputStream limitStream) {
+					try {
+						pre = OdmIrsBaseInstnIndx.parseFrom(limitStream);
+						map.put(pre.getInstnCd(), pre);
+					} catch (IOException e) {
+						LOG.error(e.getMessage(), e);
+					}
+				}
+			});
+		} catch (IOException e) {
+			LOG.error(e.getMessage(), e);
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (Exception e) {
+				LOG.error(e.getMessage(), e);
+			}
+		}
+
+		return map;
+	}
+
+}

@@ -1,0 +1,65 @@
+package rdi.monitor.download.odmDer;
+
+import com.google.protobuf.CodedInputStream;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import rdi.monitor.bean.odm.SbfwdCntrctListOuterClass.SbfwdCntrctList;
+import rdi.monitor.download.inter.AbstractLoadFromRdi;
+import rdi.monitor.download.inter.ILoadFile;
+import rdi.monitor.util.ProtobufFileUtil;
+
+/**
+ * 对应类名：SbfwdCntrctList
+ * 
+ */
+public class LoadSbfwdCntrctList extends AbstractLoadFromRdi {
+
+	private static Logger LOG = LoggerFactory.getLogger(LoadSbfwdCntrctList.class);
+
+	private static SbfwdCntrctList pre = null;
+
+	@Override
+	public Map<String, SbfwdCntrctList> loadRdiToMap(String filePath) {
+
+		final Map<String, SbfwdCntrctList> map = new HashMap<>();
+		InputStream input = null;
+		// 读取二进制文件
+		try {
+			input = new FileInputStream(filePath);
+			CodedInputStream cis = CodedInputStream.newInstance(input);
+			ProtobufFileUtil.readFromStream(cis, new ILoadFile() {
+
+				@Override
+				public void doLoadFile(CodedInputStream limitStream) {
+					try {
+						pre = SbfwdCntrctList.parseFrom(limitStream);
+						map.put(pre.getTagNm(), pre);
+					} catch (IOException e) {
+						LOG.error(e.getMessage(), e);
+					}
+				}
+			});
+		} catch (IOException e) {
+			LOG.error(e.getMessage(), e);
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (Exception e) {
+				LOG.error(e.getMessage(), e);
+			}
+		}
+
+		return map;
+	}
+
+}
