@@ -40,7 +40,7 @@ public class CheckDeliveryType extends AbstractVerify {
 				deliveryType = RulesUtil.InterceptDesignationNumberValue(strMessage, spl[0]);
 				deliveryType2 = RulesUtil.InterceptDesignationNumberValue(strMessage, spl[1]);
 				if (StringUtils.isNotBlank(deliveryType) && StringUtils.isNotBlank(deliveryType2)) {
-					if (!"0".equals(deliveryType) && "0".equals(deliveryType2)) {
+					if ("0".equals(deliveryType) != "0".equals(deliveryType2)) {
 						LOG.error("首期结算方式与到期结算方式必须都是DVP或者都是非DVP");
 						throw new RdiException(
 								"DVP and Non-DVP(PAD and DAP) should not be mixed for first settlement method  and final settlement method");
