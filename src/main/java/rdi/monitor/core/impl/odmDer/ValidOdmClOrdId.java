@@ -29,8 +29,8 @@ public class ValidOdmClOrdId extends AbstractVerify {
                 String vl = message.getString(area);
 
                 if (vl.length() > len) {
-                    LOG.error("{} = {} Length/Precision is non-conform to the regulations and cannot be submitted.", areas[0], area);
-                    throw new RdiException(StringsUtil.conErrorMsg("{} = {} Length/Precision is non-conform to the regulations and cannot be submitted.", areas[0], area));
+                    LOG.error("{} = {} Length/Precision is non-conform to the regulations and cannot be submitted.", areas[0], vl);
+                    throw new RdiException(StringsUtil.conErrorMsg("{} = {} Length/Precision is non-conform to the regulations and cannot be submitted.", areas[0], vl));
                 }
 
                 //如果原报文长度不够，在末尾8位之前补0，写回ClOrdID(11)
