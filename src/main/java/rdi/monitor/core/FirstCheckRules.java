@@ -334,6 +334,7 @@ public class FirstCheckRules implements ProcessAbstract {
 							this.checkRulesThread.setDaemon(true);
 							this.checkRulesThread.customStartOdmSIRS(30L);
 							break;
+						case 307:
 						case 306:
 							this.checkRulesThread = new CheckRulesThread(seq);
 							this.checkRulesThread.setDaemon(true);
@@ -426,6 +427,7 @@ public class FirstCheckRules implements ProcessAbstract {
 							this.checkRulesThread.setDaemon(true);
 							this.checkRulesThread.startOdmSIRS(irsTimeNum);
 							break;
+						case 307:
 						case 306:
 							this.checkRulesThread = new CheckRulesThread(seq);
 							this.checkRulesThread.setDaemon(true);
