@@ -303,7 +303,7 @@ public class NdmBondUtils {
 
     /**
      * Appends a new 453 entry with 448 "-", role 452 "206" and 802 "1". Every 453 entry with role
-     * 206, the new one included, then gets an 803 subgroup with "135" and the publisher code. 453
+     * 206, the new one included, then gets an 802 entry with 803 "135" and the publisher code. 453
      * is then rewritten to the new entry count.
      */
     public static void fillPublish(Message msg, NdmBaseBondListOuterClass.NdmBaseBondList bondVo) throws Exception {
@@ -315,7 +315,7 @@ public class NdmBondUtils {
         gp453.add(gp802);
         for (Group group : gp453) {
             if ("206".equals(group.getString(452))) {
-                group.getGroups(803).add(GroupsUtils.create803Group("135", bondVo.getPblshrCd()));
+                group.getGroups(802).add(GroupsUtils.create803Group("135", bondVo.getPblshrCd()));
             }
         }
         msg.setString(453, String.valueOf(gp453.size()));

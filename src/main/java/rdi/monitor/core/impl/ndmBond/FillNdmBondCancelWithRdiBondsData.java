@@ -12,6 +12,7 @@ import org.slf4j.LoggerFactory;
 
 import rdi.monitor.bean.bond.NdmBaseBondListOuterClass;
 import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.thread.DspVoThreadLocal;
 import rdi.monitor.core.vo.BondVo;
 import rdi.monitor.util.BondUtils;
 import rdi.monitor.util.NdmBondUtils;
@@ -31,6 +32,8 @@ public class FillNdmBondCancelWithRdiBondsData extends AbstractVerify {
 		BondVo bondVo = null;
 		// Each 295 entry gets the Chinese short name and bond id of its own bond.
 		for (Group group : gps295) {
+			// the thread's cached bond is the previous entry's: look each entry's bond up anew
+			DspVoThreadLocal.saveBondVo(null);
 			bondVo = BondUtils.getBondVo(group.getString(48),"1");
 			BondOutValue outValue = bondVo.getInterBond();
 			group.setString(55, outValue.getBondCnShrtNm());// 债券中文名称
