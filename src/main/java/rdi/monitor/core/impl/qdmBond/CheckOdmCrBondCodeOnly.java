@@ -30,13 +30,13 @@ public class CheckOdmCrBondCodeOnly extends AbstractVerify {
 	@Override
 	public boolean verificationRule(Message message,String strMessage,String rule)throws Exception {
 		
-		// Messages without group 771 pass unchecked, and the parameter table is not read.
-		if (message.hasGroup(771)) {
+		// Messages without group 711 pass unchecked, and the parameter table is not read.
+		if (message.hasGroup(711)) {
 			
 			final int maxNum=StringsUtil.valueOfInt((String) ((List) DataUtils.getBeanWithException(
 					TableNameEnum.ODM_CR_BASE_EFCTV_PARAM_VL, "单笔交易质押券最大数量（个）")).get(0));
 			
-			final List<Group> gps=message.getGroups(771);
+			final List<Group> gps=message.getGroups(711);
 			final int size=gps.size();
 			
 			// A count equal to the maximum passes. With a maximum of 5, five entries pass and six
