@@ -57,7 +57,9 @@ public class CheckNdmIbdErlyWthdrwQuote {
         message.setString(60, DateUtil.getDateString(new Date(), DateUtil.SLASHTIMESS_FORMAT));
 
         //8、业务平台ID
-        message.setInt(11988, 1);
+        if (!"C".equals(supplTransType)) {
+            message.setInt(11988, 1);
+        }
 
         //9、生命周期停留
         message.setInt(12069, 3);

@@ -882,7 +882,7 @@ public class CheckNdmIbdRule extends AbstractVerify {
 							if("1".equals(message.getString(54))){
 								message.setString(12318,ibdMngngEntyOutValue.getMngngEntyNo());
 								if(StringUtils.isNotBlank(ibdMngngEntyOutValue.getMngngEntyMngdLine())){
-									message.setString(12314,ibdMngngEntyOutValue.getMngngEntyMngdLine());
+									message.setString(12315,ibdMngngEntyOutValue.getMngngEntyMngdLine());
 								}
 							}else if("2".equals(message.getString(54))){
 								message.setString(12317,ibdMngngEntyOutValue.getMngngEntyNo());
