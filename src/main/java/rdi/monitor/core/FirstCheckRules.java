@@ -122,8 +122,8 @@ public class FirstCheckRules implements ProcessAbstract {
 				Message message1 = XBondNewOrderSingleHandler.handler(message, session);
 				LOG.info("XBond API 订单校验补充end,耗时:{}", (System.currentTimeMillis() - start));
 				return message1;
-			} else if (message.isSetField(57) && message.isSetField(35) && message.isSetField(10176) &&
-					message.getString(57).equals("ODM") && message.getString(35).equals("F") && message.getString(10176).equals("4")) {
+			} else if (message.getHeader().isSetField(57) && message.getHeader().isSetField(35) && message.isSetField(10176) &&
+					message.getHeader().getString(57).equals("ODM") && message.getHeader().getString(35).equals("F") && message.getString(10176).equals("4")) {
 				//订单取消
 				XBondOrderCancelHandler cancelHandler = new XBondOrderCancelHandler();
 				if (cancelHandler.verificationRule(message) == true) return message;

@@ -43,7 +43,14 @@ public class Launcher {
 		Class<?> rules = Class.forName("rdi.monitor.core.FirstCheckRules");
 		ProcessAbstract process = (ProcessAbstract) rules.getConstructor(ImixSession.class).newInstance(session);
 		for (Message message : messages) {
-			Message result = process.process(message);
+			Message result;
+			try {
+				result = process.process(message);
+			} catch (RuntimeException e) {
+				// like the client, a check that throws out of process rejects the message
+				System.out.println("REJECT " + reasonTag + "=" + (message.isSetField(reasonTag) ? message.getString(reasonTag) : null) + ": " + e);
+				continue;
+			}
 			if (result != null) {
 				System.out.println("OK     " + result.toString().replace('\u0001', '|'));
 			} else {
