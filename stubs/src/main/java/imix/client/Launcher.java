@@ -20,7 +20,8 @@ import imix.client.core.ProcessAbstract;
  * The session's sender ids are 49/50 of the first message. Like the client, it creates the plug-in's
  * FirstCheckRules for the session by reflection (which starts the market's download), passes each message to
  * process and prints the result, or for null the reason kept under the message's ClOrdID (tag of system property
- * imix.reasonTag, default 11); at the end the session disconnects.
+ * imix.reasonTag, default 11), or what process throws (the X-Bond handlers reject so); at the end the session
+ * disconnects.
  */
 public class Launcher {
 

@@ -1,0 +1,135 @@
+package rdi.monitor.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import imix.DataDictionary;
+import imix.Group;
+import imix.Message;
+import imix.SessionID;
+import imix.client.core.ImixSession;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.ftpserver.FtpServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import rdi.monitor.bean.PartyListGrp;
+import rdi.monitor.consts.TableNameEnum;
+import rdi.monitor.core.FirstCheckRules;
+import rdi.monitor.data.NdmBondXmlData;
+import rdi.monitor.util.DataUtils;
+import rdi.monitor.util.PropertyUtils;
+import stubs.ftp.RdiFtpServer;
+
+/**
+ * Market 104 (QDM ESP) as the imix client drives it, against the FTPS server stand-in and the RDI stand-in's data:
+ * quotes (S) and orders (D) checked and filled by rules/0_mapping.txt, and the download the session start runs.
+ */
+public class Market104Test {
+
+	private static final String HEAD = "49=100001|50=T1001|56=CFETS-TRADING-INFI-1|57=QDM-ESP|10176=4|48=250001|55=25示例国债01";
+
+	private static final String PARTY = "|453=1|448=EXAMPLE-BANK-1|452=101|802=3|523=A10001|803=266|523=T1001|803=2"
+			+ "|523=EXAMPLE-BANK-1|803=135";
+
+	/** %s: ClOrdID, bid and ask net prices. */
+	private static final String QUOTE = "35=S|" + HEAD + "|11=%s|11914=1" + PARTY + "|555=2|602=250001|624=1|566=%s"
+			+ "|685=10000000|587=2|10098=0|11145=13|602=250001|624=2|566=%s|685=10000000|587=2|10098=0|11145=13";
+
+	/** %s: ClOrdID, clearing method, delivery type. */
+	private static final String ORDER = "35=D|" + HEAD + "|11=%s|54=1|38=10000000|44=100.10|63=2|11143=%s|919=%s" + PARTY;
+
+	private static FtpServer server;
+	private static String dataFile;
+
+	@BeforeClass
+	public static void startFtpServer() throws Exception {
+		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
+		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
+	}
+
+	@AfterClass
+	public static void stopFtpServer() {
+		RdiFtpServer.stop(server);
+		if (dataFile == null) {
+			System.clearProperty("rdi.data.file");
+		} else {
+			System.setProperty("rdi.data.file", dataFile);
+		}
+	}
+
+	private static FirstCheckRules rules() {
+		return new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM-ESP")));
+	}
+
+	private static Message message(String format, Object... args) throws Exception {
+		return new Message(String.format(format, args), new DataDictionary("IMIX10.xml"));
+	}
+
+	@Test
+	public void sessionStartDownloadsAndLoadsTheMarketTables() throws Exception {
+		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
+		File folder = new File(PropertyUtils.getPropertyValue("qdm_esp_bond_file_save_path"));
+		File[] old = folder.listFiles();
+		for (int i = 0; old != null && i < old.length; i++) {
+			old[i].delete();
+		}
+		FirstCheckRules rules = rules();
+		try {
+			String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+			for (String file : new String[] { "交易账户基础信息表_.rdi", "债券列表_.rdi", "生效参数值表_.rdi", "节假日表_.rdi",
+					"货币信息表_.rdi", "机构做市信息_.xml" }) {
+				String name = file.replace("_.", "_" + today + ".");
+				assertTrue(name, new File(folder, name).isFile());
+			}
+			assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BASE_BOND_INFO).containsKey("2_251002"));
+			assertEquals("20", DataUtils.getDataMap(TableNameEnum.QDM_ESP_MAX_DIFF).get("2_1_9_最大双边报价价差（做市商）"));
+			assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_CCY_STLMNT_CFG_DTL).containsKey("CNY"));
+			assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_HLDY).containsKey("CNY"));
+			PartyListGrp maker = (PartyListGrp) NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation()
+					.get("EXAMPLE-BANK-1");
+			assertEquals("1", maker.getPartyType());
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
+	public void quoteGetsItsLegYieldsAndOneTooWideIsRejected() throws Exception {
+		FirstCheckRules rules = rules();
+		try {
+			Message passed = rules.process(message(QUOTE, "ES104TEST000000001", "100.10", "100.20"));
+			assertEquals("3.25Y", passed.getString(11989));
+			List<Group> legs = passed.getGroups(555);
+			assertEquals("YTM", legs.get(0).getGroups(10208).get(0).getString(10136));
+			assertTrue(legs.get(0).getGroups(10208).get(0).getDecimal(10137)
+					.compareTo(legs.get(1).getGroups(10208).get(0).getDecimal(10137)) > 0);
+
+			assertNull(rules.process(message(QUOTE, "ES104TEST000000002", "99.00", "100.20")));
+			assertEquals("The bid-ask spread is beyond the spread upper limit!",
+					FirstCheckRules.reasonByClordID("ES104TEST000000002").getMessage());
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
+	public void orderPassesWithNetClearingAndIsRejectedWithoutDeliveryVersusPayment() throws Exception {
+		FirstCheckRules rules = rules();
+		try {
+			assertEquals("0", rules.process(message(ORDER, "ED104TEST000000001", "6", "0")).getString(12160));
+			assertNull(rules.process(message(ORDER, "ED104TEST000000002", "6", "4")));
+			assertEquals("Net liquidation only can choose delivery verses payment!",
+					FirstCheckRules.reasonByClordID("ED104TEST000000002").getMessage());
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+}
