@@ -20,7 +20,8 @@ import imix.client.core.ProcessAbstract;
  * The session's sender ids are 49/50 of the first message. Like the client, it creates the plug-in's
  * FirstCheckRules for the session by reflection (which starts the market's download), passes each message to
  * process and prints the result, or for null the reason kept under the message's ClOrdID (tag of system property
- * imix.reasonTag, default 11); at the end the session disconnects.
+ * imix.reasonTag, default 11), or what process throws (the X-Bond handlers reject so); at the end the session
+ * disconnects.
  */
 public class Launcher {
 
@@ -43,7 +44,14 @@ public class Launcher {
 		Class<?> rules = Class.forName("rdi.monitor.core.FirstCheckRules");
 		ProcessAbstract process = (ProcessAbstract) rules.getConstructor(ImixSession.class).newInstance(session);
 		for (Message message : messages) {
-			Message result = process.process(message);
+			Message result;
+			try {
+				result = process.process(message);
+			} catch (RuntimeException e) {
+				// like the client, a check that throws out of process rejects the message
+				System.out.println("REJECT " + reasonTag + "=" + (message.isSetField(reasonTag) ? message.getString(reasonTag) : null) + ": " + e);
+				continue;
+			}
 			if (result != null) {
 				System.out.println("OK     " + result.toString().replace('\u0001', '|'));
 			} else {
