@@ -1,0 +1,164 @@
+package rdi.monitor.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.ftpserver.FtpServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import imix.DataDictionary;
+import imix.Group;
+import imix.Message;
+import imix.SessionID;
+import imix.client.core.ImixSession;
+import rdi.monitor.consts.TableNameEnum;
+import rdi.monitor.core.FirstCheckRules;
+import rdi.monitor.util.DataUtils;
+import stubs.ftp.RdiFtpServer;
+
+/**
+ * Market 103 (QDM bond, CFETS-TRADING-INFI-1_QDM): the session start's download, and each outgoing message type of
+ * stubs/messages/103.txt through FirstCheckRules as the client drives it.
+ */
+public class Market103Test {
+
+	private static final String DATA_PROPERTY = "rdi.data.file";
+
+	private static String oldDataFile;
+	private static File ftpRoot;
+	private static FtpServer server;
+	private static FirstCheckRules rules;
+	private static DataDictionary dictionary;
+	/** The lines of stubs/messages/103.txt by ClOrdID (11). */
+	private static final Map<String, String> MESSAGES = new HashMap<String, String>();
+
+	@BeforeClass
+	public static void startSession() throws Exception {
+		oldDataFile = System.setProperty(DATA_PROPERTY, "stubs/data/rdi-data.txt");
+		ftpRoot = Files.createTempDirectory("ftp-103").toFile();
+		server = RdiFtpServer.start(null, null, ftpRoot.getPath(), null);
+		dictionary = new DataDictionary("IMIX10.xml");
+		for (String line : Files.readAllLines(Paths.get("stubs/messages/103.txt"), StandardCharsets.UTF_8)) {
+			int at = line.indexOf("|11=");
+			if (!line.startsWith("#") && at > 0) {
+				MESSAGES.put(line.substring(at + 4, line.indexOf('|', at + 4)), line);
+			}
+		}
+		rules = new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM")));
+	}
+
+	@AfterClass
+	public static void stopSession() {
+		if (rules != null) {
+			rules.eventOnSessionDisconnect();
+		}
+		RdiFtpServer.stop(server);
+		if (oldDataFile == null) {
+			System.clearProperty(DATA_PROPERTY);
+		} else {
+			System.setProperty(DATA_PROPERTY, oldDataFile);
+		}
+		delete(ftpRoot);
+	}
+
+	@Test
+	public void downloadLoadsQdmBondTables() {
+		assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_TRD_ACNT_BASE_INFO).containsKey("EXAMPLE-BANK-1"));
+		Map<?, ?> bonds = DataUtils.getDataMap(TableNameEnum.QDM_BASE_BOND_INFO);
+		assertTrue(bonds.containsKey("9_250001") && bonds.containsKey("3_251002") && bonds.containsKey("1_250001"));
+		assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_EFCTV_PARAM_VL).containsKey("清算速度"));
+		assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_HLDY).containsKey("CNY"));
+	}
+
+	@Test
+	public void request() throws Exception {
+		Message out = pass("QR1030000000000001");
+		Group entry = out.getGroups(146).get(0);
+		assertEquals("4", out.getString(11910));
+		assertEquals("B250001", entry.getString(12157));
+		assertNotNull(entry.getString(64));
+		assertEquals(3, entry.getGroups(453).size());
+		reject("QR1030000000000003", "delivery verses payment");
+	}
+
+	@Test
+	public void southboundRequest() throws Exception {
+		Message out = pass("QR1030000000000004");
+		Group entry = out.getGroups(146).get(0);
+		assertEquals("3", out.getString(11914));
+		assertEquals("S0001", entry.getString(12157));
+		assertNotNull(entry.getString(64));
+		reject("QR1030000000000006", "不得重复添加对手方机构");
+	}
+
+	@Test
+	public void reply() throws Exception {
+		Message out = pass("QS1030000000000002");
+		assertEquals("2", out.getString(12099));
+		assertNotNull(out.getString(236));
+		assertEquals("StrikeYield", out.getGroups(232).get(0).getString(233));
+		reject("QS1030000000000003", "Settlement account and custodian account");
+	}
+
+	@Test
+	public void confirmation() throws Exception {
+		assertEquals("2", pass("QJ1030000000000001").getString(54));
+		assertEquals("3", pass("QJ1030000000000002").getString(11914));
+		reject("QJ1030000000000003", "Invalid trade account");
+	}
+
+	@Test
+	public void requestCancel() throws Exception {
+		Message out = pass("QG1030000000000001");
+		assertEquals("113", out.getGroups(146).get(0).getString(537));
+		assertEquals("3.25Y", out.getString(11989));
+		reject("QG1030000000000003", "Bonds do not apply");
+	}
+
+	@Test
+	public void southboundRequestCancel() throws Exception {
+		assertEquals("S0001", pass("QU1030000000000002").getGroups(146).get(0).getString(12157));
+		reject("QU1030000000000003", "channel");
+	}
+
+	@Test
+	public void replyCancel() throws Exception {
+		Message out = pass("QZ1030000000000001");
+		assertEquals("B250001", out.getGroups(295).get(0).getString(12157));
+		assertEquals("4", out.getString(11910));
+		reject("QZ1030000000000003", "Bonds do not apply");
+	}
+
+	private static Message pass(String clOrdId) throws Exception {
+		Message out = rules.process(new Message(MESSAGES.get(clOrdId), dictionary));
+		assertNotNull(clOrdId + ": " + FirstCheckRules.reasonByClordID(clOrdId), out);
+		return out;
+	}
+
+	private static void reject(String clOrdId, String reason) throws Exception {
+		assertNull(rules.process(new Message(MESSAGES.get(clOrdId), dictionary)));
+		Exception e = FirstCheckRules.reasonByClordID(clOrdId);
+		assertTrue(clOrdId + ": " + e, e != null && String.valueOf(e.getMessage()).contains(reason));
+	}
+
+	private static void delete(File file) {
+		File[] files = file == null ? null : file.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			delete(files[i]);
+		}
+		if (file != null) {
+			file.delete();
+		}
+	}
+}
