@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.ftpserver.FtpServer;
@@ -112,6 +113,15 @@ public class Market103Test {
 	}
 
 	@Test
+	public void quote() throws Exception {
+		Message out = pass("QQ1030000000000001");
+		assertEquals("YTM", out.getGroups(555).get(1).getGroups(10208).get(0).getString(10136));
+		assertEquals("266", out.getGroups(453).get(0).getGroups(802).get(3).getString(803));
+		assertEquals("5", out.getGroups(215).get(0).getString(216));
+		reject("QQ1030000000000003", "Settlement account and custodian account");
+	}
+
+	@Test
 	public void confirmation() throws Exception {
 		assertEquals("2", pass("QJ1030000000000001").getString(54));
 		assertEquals("3", pass("QJ1030000000000002").getString(11914));
@@ -138,6 +148,8 @@ public class Market103Test {
 		assertEquals("B250001", out.getGroups(295).get(0).getString(12157));
 		assertEquals("4", out.getString(11910));
 		reject("QZ1030000000000003", "Bonds do not apply");
+		List<Group> quotes = pass("QZ1030000000000005").getGroups(295);
+		assertEquals("B251002", quotes.get(1).getString(12157));
 	}
 
 	private static Message pass(String clOrdId) throws Exception {

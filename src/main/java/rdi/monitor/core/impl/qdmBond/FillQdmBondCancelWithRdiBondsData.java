@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.thread.DspVoThreadLocal;
 import rdi.monitor.core.vo.BondVo;
 import rdi.monitor.util.QdmBondUtils;
 
@@ -31,6 +32,7 @@ public class FillQdmBondCancelWithRdiBondsData extends AbstractVerify {
 
         for (Group group : gps295) {
 
+            DspVoThreadLocal.saveBondVo(null); // each 295 entry names its own bond
             bondVo = QdmBondUtils.getBondVo(group.getString(48));
 
             BondOutValue outValue = bondVo.getInterBond();
