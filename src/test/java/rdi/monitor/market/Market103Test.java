@@ -1,6 +1,7 @@
 package rdi.monitor.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,10 +87,12 @@ public class Market103Test {
 	public void request() throws Exception {
 		Message out = pass("QR1030000000000001");
 		Group entry = out.getGroups(146).get(0);
-		assertEquals("4", out.getString(11910));
+		assertFalse(out.isSetField(11910));
 		assertEquals("B250001", entry.getString(12157));
 		assertNotNull(entry.getString(64));
 		assertEquals(3, entry.getGroups(453).size());
+		Group requester = pass("QR1030000000000007").getGroups(146).get(0).getGroups(453).get(0);
+		assertEquals("135", requester.getGroups(802).get(1).getString(803));
 		reject("QR1030000000000003", "delivery verses payment");
 	}
 

@@ -6,9 +6,9 @@
  *   or trader (803=2) that has no "account"/"trader" record, or an instrument (48, also in 146 entries; 309 in 711
  *   entries) that no "bond", "sbbBond", "instrument", "pledge" or "term" record holds ("-" and blank are not checked);
  * - else an accepted copy of the request (header and body, groups included) to which the check adds what it knows and
- *   the request lacks: per party, the institution code (803=135), its Chinese short name (125) and the trader name
- *   (101); the settlement date 64 from the speed 63 (currency 120, else CNY); the currencies 15/120 of the bond named in
- *   48; the trader section 11914 of the first known account.
+ *   the request lacks: per party (also those of 146 entries), the institution code (803=135), its Chinese short
+ *   name (125) and the trader name (101); the settlement date 64 from the speed 63 (currency 120, else CNY); the
+ *   currencies 15/120 of the bond named in 48; the trader section 11914 of the first known account.
  * Null when the data file cannot be read.
  */
 package com.cfets.tbs.rdi.stub;
@@ -132,7 +132,11 @@ public final class PreCheck {
 
     private static void complete(RdiData data, Message reply) throws FieldNotFound {
         String traderSection = null;
-        for (Group party : reply.getGroups(453)) {
+        List<Group> parties = new ArrayList<>(reply.getGroups(453));
+        for (Group entry : reply.getGroups(146)) {
+            parties.addAll(entry.getGroups(453));
+        }
+        for (Group party : parties) {
             RdiData.Rec account = null;
             RdiData.Rec trader = null;
             Set<String> types = new LinkedHashSet<>();
