@@ -26,6 +26,7 @@ import imix.SessionID;
 import imix.client.core.ImixSession;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
+import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.util.DataUtils;
 import stubs.ftp.RdiFtpServer;
 
@@ -81,6 +82,8 @@ public class Market103Test {
 		assertTrue(bonds.containsKey("9_250001") && bonds.containsKey("3_251002") && bonds.containsKey("1_250001"));
 		assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_EFCTV_PARAM_VL).containsKey("清算速度"));
 		assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_HLDY).containsKey("CNY"));
+		assertTrue(NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().containsKey("250001"));
+		assertNotNull(NdmBondXmlData.instance().getParameterDefinition());
 	}
 
 	@Test
