@@ -47,7 +47,7 @@ public class QdmReplyUtils {
             String _452 = group.getString(452);
             // 为发布方添加发布方代码
             if ("206".equals(_452))
-                group.getGroups(803).add(GroupsUtils.create803Group("135", bondVo.getPblshrCd()));
+                group.getGroups(802).add(GroupsUtils.create803Group("135", bondVo.getPblshrCd()));
         }
 
         // 覆盖

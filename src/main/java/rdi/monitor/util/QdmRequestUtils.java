@@ -185,7 +185,7 @@ public class QdmRequestUtils {
         gp453.add(publishGroup);
         for (Group group : gp453) {
             if ("206".equals(group.getString(452))) {
-                group.getGroups(803).add(GroupsUtils.create803Group("135", bondVo.getPblshrCd()));
+                group.getGroups(802).add(GroupsUtils.create803Group("135", bondVo.getPblshrCd()));
             }
         }
         // The 453 count must match the list, which now holds one more party.

@@ -93,7 +93,7 @@ public class Market103Test {
 		assertFalse(out.isSetField(11910));
 		assertEquals("B250001", entry.getString(12157));
 		assertNotNull(entry.getString(64));
-		assertEquals(3, entry.getGroups(453).size());
+		assertEquals("900001", entry.getGroups(453).get(2).getGroups(802).get(0).getString(523));
 		Group requester = pass("QR1030000000000007").getGroups(146).get(0).getGroups(453).get(0);
 		assertEquals("135", requester.getGroups(802).get(1).getString(803));
 		reject("QR1030000000000003", "delivery verses payment");
@@ -106,6 +106,7 @@ public class Market103Test {
 		assertEquals("3", out.getString(11914));
 		assertEquals("S0001", entry.getString(12157));
 		assertNotNull(entry.getString(64));
+		assertEquals("135", entry.getGroups(453).get(2).getGroups(802).get(0).getString(803));
 		reject("QR1030000000000006", "不得重复添加对手方机构");
 	}
 

@@ -86,7 +86,7 @@ public class FillQdmSbbRequestQuoteWithRdiBondsData extends AbstractVerify {
                 //802 组件
                if("206".equals(group.getString(452))){
                    if(!StringUtils.isBlank(bondVo.getIsrCnFullNm())){
-                       group.getGroups(803).add(GroupsUtils.create803Group("135",bondVo.getIsrCnFullNm()));
+                       group.getGroups(802).add(GroupsUtils.create803Group("135",bondVo.getIsrCnFullNm()));
                    }
                }
             }
