@@ -133,6 +133,7 @@ public class Market103Test {
 		assertEquals("2", pass("QJ1030000000000001").getString(54));
 		assertEquals("3", pass("QJ1030000000000002").getString(11914));
 		reject("QJ1030000000000003", "Invalid trade account");
+		reject("QJ1030000000000004", "not allowed to be modified");
 	}
 
 	@Test
