@@ -132,4 +132,20 @@ public class Market104Test {
 			rules.eventOnSessionDisconnect();
 		}
 	}
+
+	@Test
+	public void quoteWithItsBidAboveTheAskAndOrderOffTheClickStepAreRejected() throws Exception {
+		FirstCheckRules rules = rules();
+		try {
+			assertNull(rules.process(message(QUOTE, "ES104TEST000000003", "100.25", "100.20")));
+			assertEquals("Buy clean price should not higher than sell clean price",
+					FirstCheckRules.reasonByClordID("ES104TEST000000003").getMessage());
+
+			assertNull(rules.process(message(ORDER.replace("38=10000000", "38=10050000"), "ED104TEST000000003", "13", "0")));
+			assertEquals(" The total face value is not an integer multiple of the smallest variable.",
+					FirstCheckRules.reasonByClordID("ED104TEST000000003").getMessage());
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
 }
