@@ -121,6 +121,25 @@ public class Market104Test {
 	}
 
 	@Test
+	public void quoteNeedsABidAndAnAskLegWithPricesOfAtMostFourDecimals() throws Exception {
+		FirstCheckRules rules = rules();
+		try {
+			String oneLeg = QUOTE.substring(0, QUOTE.indexOf("|602=250001|624=2")).replace("555=2", "555=1");
+			assertNull(rules.process(message(oneLeg, "ES104TEST000000003", "100.10")));
+			assertEquals("The elements of the transaction are not complete and can not be submitted. ",
+					FirstCheckRules.reasonByClordID("ES104TEST000000003").getMessage());
+			assertNull(rules.process(message(QUOTE.replace("624=2", "624=1"), "ES104TEST000000004", "100.10", "100.20")));
+			assertEquals("The elements of the transaction are not complete and can not be submitted. ",
+					FirstCheckRules.reasonByClordID("ES104TEST000000004").getMessage());
+			assertNull(rules.process(message(QUOTE, "ES104TEST000000005", "100.10005", "100.20")));
+			assertEquals("566=100.10005 Length/Precision is non-conform to the regulations and cannot be submitted",
+					FirstCheckRules.reasonByClordID("ES104TEST000000005").getMessage());
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
 	public void orderPassesWithNetClearingAndIsRejectedWithoutDeliveryVersusPayment() throws Exception {
 		FirstCheckRules rules = rules();
 		try {
