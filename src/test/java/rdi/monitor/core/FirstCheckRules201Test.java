@@ -8,10 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,18 +19,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.NdmTrdAcntBaseInfoOuterClass.NdmTrdAcntBaseInfo;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.cache.CheckThreadCache;
 import rdi.monitor.core.thread.CheckRulesThread;
+import rdi.monitor.market.MarketTestBase;
 import rdi.monitor.util.DataUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 201 (NDM pledged repo) as the imix client drives it: a FirstCheckRules per session, process, reasonByClordID,
@@ -41,7 +34,7 @@ import stubs.ftp.RdiFtpServer;
  * data (stubs/data/rdi-data.txt). Each case ends its own sessions, so the first session of each case starts the
  * market's download thread again, whatever ran before.
  */
-public class FirstCheckRules201Test {
+public class FirstCheckRules201Test extends MarketTestBase {
 
 	private static final int MARKET = 201;
 
@@ -50,46 +43,18 @@ public class FirstCheckRules201Test {
 			+ "|120=CNY|63=1|44=2.15|10316=7|11143=13|10312=9000000|919=0|10045=0|453=2|448=EXAMPLE-BANK-1|452=1|802=1"
 			+ "|523=T1001|803=2|448=SAMPLE-SEC-2|452=17|802=1|523=T2001|803=2|711=1|309=%s|879=10000000|887=1|888=1|889=98";
 
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	/** A session that BasicMap.SERVICEMAPPING maps to 201 (CFETS-TRADING-INFI-2_NDM). */
-	private static ImixSession session() {
-		return new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-2", "NDM"));
-	}
-
-	private static Message quote(String clOrdId, String bond) throws Exception {
-		return new Message(String.format(QUOTE, clOrdId, bond), new DataDictionary("IMIX10.xml"));
+	private static FirstCheckRules rules() {
+		return rules("100001", "T1001", "CFETS-TRADING-INFI-2", "NDM");
 	}
 
 	@Test
 	@SuppressWarnings("unchecked")
 	public void sessionStartDownloadsAndLoadsTheMarketTables() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		File folder = new File(PropertyUtils.getPropertyValue("ndm_file_save_path"));
-		File[] old = folder.listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
+		File folder = emptySaveFolder("ndm_file_save_path");
 		Map<String, NdmTrdAcntBaseInfo> before = DataUtils.getDataMap(TableNameEnum.NDM_TRD_ACNT_BASE_INFO);
 
-		FirstCheckRules rules = new FirstCheckRules(session());
+		FirstCheckRules rules = rules();
 		try {
 			String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 			for (String prefix : new String[] { "参数信息_", "币种信息_", "节假日_", "账户基本信息_" }) {
@@ -109,16 +74,16 @@ public class FirstCheckRules201Test {
 
 	@Test
 	public void repoQuotePassesAndOneWithAnUnknownCollateralBondGetsItsReason() throws Exception {
-		FirstCheckRules rules = new FirstCheckRules(session());
+		FirstCheckRules rules = rules();
 		try {
-			Message passed = rules.process(quote("CR201TEST000000001", "250001"));
+			Message passed = rules.process(message(QUOTE, "CR201TEST000000001", "250001"));
 			assertNotNull(passed);
 			// FillCalcIntefaceField: face total, repo interest, settlement amount of the calculation
 			assertEquals("10000000", passed.getString(38));
 			assertEquals(new BigDecimal("9000000").add(passed.getDecimal(159)), passed.getDecimal(10289));
 			assertNull(FirstCheckRules.reasonByClordID("CR201TEST000000001"));
 
-			assertNull(rules.process(quote("CR201TEST000000002", "999999")));
+			assertNull(rules.process(message(QUOTE, "CR201TEST000000002", "999999")));
 			assertEquals("Bonds do not apply to the current market!",
 					FirstCheckRules.reasonByClordID("CR201TEST000000002").getMessage());
 		} finally {
@@ -128,8 +93,8 @@ public class FirstCheckRules201Test {
 
 	@Test
 	public void lastSessionDisconnectStopsTheDownloadThread() throws Exception {
-		FirstCheckRules first = new FirstCheckRules(session());
-		FirstCheckRules second = new FirstCheckRules(session());
+		FirstCheckRules first = rules();
+		FirstCheckRules second = rules();
 		CheckRulesThread thread = CheckThreadCache.get(MARKET);
 		Field field = CheckRulesThread.class.getDeclaredField("_timer");
 		field.setAccessible(true);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,71 +15,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.odm.CrpoOdmCntrctListOuterClass.CrpoOdmCntrctList;
 import rdi.monitor.bean.odm.CrpoOdmEfctvSesnInfoOuterClass.CrpoOdmEfctvSesnInfo;
 import rdi.monitor.bean.odm.CrpoOdmRepoInstnGrpCpRltnOuterClass.CrpoOdmRepoInstnGrpCpRltn;
 import rdi.monitor.consts.TableNameEnum;
+import rdi.monitor.market.MarketTestBase;
 import rdi.monitor.util.DataUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 202 (ODM pledged repo) as the imix client drives it: a FirstCheckRules per session, process, reasonByClordID,
  * eventOnSessionDisconnect; against the FTPS server stand-in (in-process, on the settings' port) and the RDI stand-in's
  * data (stubs/data/rdi-data.txt). Each case ends its own session.
  */
-public class FirstCheckRules202Test {
+public class FirstCheckRules202Test extends MarketTestBase {
 
 	private static final String HEADER = "49=100001|50=T1001|56=CFETS-TRADING-INFI-2|57=ODM|11=%s|10176=9";
 
 	private static final String PARTY = "|453=1|448=EXAMPLE-BANK-1|452=1|802=2|523=A10001|803=266|523=T1001|803=2";
 
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	/** A session that BasicMap.SERVICEMAPPING maps to 202 (CFETS-TRADING-INFI-2_ODM). */
 	private static FirstCheckRules rules() {
-		return new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-2", "ODM")));
+		return rules("100001", "T1001", "CFETS-TRADING-INFI-2", "ODM");
 	}
 
-	private static Message message(String type, String clOrdId, String body) throws Exception {
-		return new Message("35=" + type + "|" + String.format(HEADER, clOrdId) + body, new DataDictionary("IMIX10.xml"));
-	}
-
-	private static String reason(String clOrdId) {
-		return FirstCheckRules.reasonByClordID(clOrdId).getMessage();
+	/** The message of that type (35) and ClOrdID: HEADER, then body. */
+	private static Message messageOfType(String type, String clOrdId, String body) throws Exception {
+		return message("35=%s|" + HEADER + "%s", type, clOrdId, body);
 	}
 
 	@Test
 	@SuppressWarnings("unchecked")
 	public void sessionStartDownloadsAndLoadsTheMarketTables() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		File folder = new File(PropertyUtils.getPropertyValue("odm_crpo_save_path"));
-		File[] old = folder.listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
+		File folder = emptySaveFolder("odm_crpo_save_path");
 		Map<String, CrpoOdmCntrctList> before = DataUtils.getDataMap(TableNameEnum.ODM_CR_CNTRCT_LIST);
 
 		FirstCheckRules rules = rules();
@@ -110,7 +76,7 @@ public class FirstCheckRules202Test {
 	public void orderWithCollateralIsCalculatedAndFilledAndAnOffStepRateGetsItsReason() throws Exception {
 		FirstCheckRules rules = rules();
 		try {
-			Message order = rules.process(message("D", "CR202TEST000000001", "|48=R007|11376=1|54=2|40=2|44=2.155"
+			Message order = rules.process(messageOfType("D", "CR202TEST000000001", "|48=R007|11376=1|54=2|40=2|44=2.155"
 					+ "|38=10000000" + PARTY + "|711=1|309=250001|879=20000000"));
 			assertNotNull(order);
 			assertEquals("2.1550", order.getString(44)); // CheckOdmCrRepoRate pads to the display precision
@@ -119,7 +85,7 @@ public class FirstCheckRules202Test {
 			assertEquals("5001", order.getString(12076));
 			assertTrue(order.toString().contains("\u0001523=100001\u0001803=135\u0001"));
 
-			assertNull(rules.process(message("D", "CR202TEST000000002", "|48=R007|11376=1|54=1|40=2|44=2.123"
+			assertNull(rules.process(messageOfType("D", "CR202TEST000000002", "|48=R007|11376=1|54=1|40=2|44=2.123"
 					+ "|38=10000000" + PARTY)));
 			assertEquals("The repo rate should be an integer multiples of  0.005!", reason("CR202TEST000000002"));
 		} finally {
@@ -131,14 +97,14 @@ public class FirstCheckRules202Test {
 	public void collateralMessageChecksTheCollateralGroup() throws Exception {
 		FirstCheckRules rules = rules();
 		try {
-			assertNotNull(rules.process(message("AY", "CR202TEST000000003", PARTY
+			assertNotNull(rules.process(messageOfType("AY", "CR202TEST000000003", PARTY
 					+ "|711=2|309=250001|879=10000000|309=260003|879=5000000")));
 
 			// CheckOdmCrBondCodeOnly reads the collateral group 711 (the first commit read 771, and let these through)
-			assertNull(rules.process(message("AY", "CR202TEST000000004", PARTY
+			assertNull(rules.process(messageOfType("AY", "CR202TEST000000004", PARTY
 					+ "|711=2|309=250001|879=10000000|309=250001|879=5000000")));
 			assertEquals("Pledged bonds cannot be reused!", reason("CR202TEST000000004"));
-			assertNull(rules.process(message("AY", "CR202TEST000000005", PARTY
+			assertNull(rules.process(messageOfType("AY", "CR202TEST000000005", PARTY
 					+ "|711=3|309=250001|879=10000000|309=260003|879=5000000|309=251002|879=5000000")));
 			assertEquals("The total number of bonds submitted exceeds the set maximum ({})!", reason("CR202TEST000000005"));
 		} finally {
@@ -151,12 +117,12 @@ public class FirstCheckRules202Test {
 		FirstCheckRules rules = rules();
 		try {
 			for (String type : new String[] { "V", "U20" }) {
-				Message request = rules.process(message(type, "CR202TEST" + type + "00001", "|262=MD202TEST" + type
+				Message request = rules.process(messageOfType(type, "CR202TEST" + type + "00001", "|262=MD202TEST" + type
 						+ "|263=1|453=1|448=SAMPLE-SEC-2|452=1|802=1|523=A20001|803=266|146=1|48=R007|10176=9"));
 				assertNotNull(type, request);
 				assertTrue(type, request.toString().contains("\u0001523=A20001\u0001803=266\u0001523=100002\u0001803=135\u0001"));
 
-				assertNull(type, rules.process(message(type, "CR202TEST" + type + "00002", "|262=MD202TEST" + type
+				assertNull(type, rules.process(messageOfType(type, "CR202TEST" + type + "00002", "|262=MD202TEST" + type
 						+ "|263=1|453=1|448=EXAMPLE-BANK-1|452=1|802=1|523=A99999|803=266|146=1|48=R007|10176=9")));
 				assertEquals("Invalid trading account or trader!", reason("CR202TEST" + type + "00002"));
 			}

@@ -6,21 +6,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,19 +21,17 @@ import org.junit.Test;
 import rdi.monitor.bean.GripParamValue;
 import rdi.monitor.bean.ndmSl.NdmSlBondListOuterClass.NdmSlBondList;
 import rdi.monitor.consts.TableNameEnum;
+import rdi.monitor.market.MarketTestBase;
 import rdi.monitor.util.DataUtils;
 import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 501 (NDM securities lending) as the imix client drives it: one FirstCheckRules session
  * (CFETS-TRADING-INFI-5_NDM) for the class, the launcher messages of stubs/messages/501.txt (found by ClOrdID), the
  * FTPS server stand-in in-process and the RDI stand-in's data (stubs/data/rdi-data.txt).
  */
-public class FirstCheckRules501Test {
+public class FirstCheckRules501Test extends MarketTestBase {
 
-	private static FtpServer server;
-	private static String dataFile;
 	private static Map<String, NdmSlBondList> bondsBefore;
 	private static Map<String, Map<String, List<GripParamValue>>> gripBefore;
 	private static FirstCheckRules rules;
@@ -48,16 +39,10 @@ public class FirstCheckRules501Test {
 	@BeforeClass
 	@SuppressWarnings("unchecked")
 	public static void startSession() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		File[] old = new File(PropertyUtils.getPropertyValue("ndm_sl_save_path")).listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
+		emptySaveFolder("ndm_sl_save_path");
 		bondsBefore = DataUtils.getDataMap(TableNameEnum.NDM_SL_BOND_LIST);
 		gripBefore = DataUtils.getDataMap(TableNameEnum.GRIP_PARAM_LIST);
-		rules = new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-5", "NDM")));
+		rules = rules("100001", "T1001", "CFETS-TRADING-INFI-5", "NDM");
 	}
 
 	@AfterClass
@@ -65,32 +50,16 @@ public class FirstCheckRules501Test {
 		if (rules != null) {
 			rules.eventOnSessionDisconnect();
 		}
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
-	/** The launcher message of that ClOrdID. */
-	static Message message(String file, String clOrdId) throws Exception {
-		for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-			if (!line.startsWith("#") && line.contains("|11=" + clOrdId + "|")) {
-				return new Message(line, new DataDictionary("IMIX10.xml"));
-			}
-		}
-		throw new IllegalArgumentException(clOrdId);
 	}
 
 	private static Message passes(String clOrdId) throws Exception {
-		Message passed = rules.process(message("stubs/messages/501.txt", clOrdId));
+		Message passed = rules.process(launcherMessage("stubs/messages/501.txt", 11, clOrdId));
 		assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID(clOrdId)), passed);
 		return passed;
 	}
 
 	private static void rejects(String clOrdId, String reason) throws Exception {
-		assertNull(rules.process(message("stubs/messages/501.txt", clOrdId)));
+		assertNull(rules.process(launcherMessage("stubs/messages/501.txt", 11, clOrdId)));
 		assertEquals(reason, FirstCheckRules.reasonByClordID(clOrdId).getMessage());
 	}
 

@@ -4,21 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stubs.ftp.RdiFtpServer;
+import rdi.monitor.market.MarketTestBase;
 
 /**
  * The sessions without a download of their own, as the imix client drives them, against the RDI stand-in's data
@@ -26,41 +16,16 @@ import stubs.ftp.RdiFtpServer;
  * subscriptions (CFETS-MD-INFI-1, CFETS-CL-INFI-3) and the TBS limit settings (on a 201 session, whose download runs
  * against the FTPS server stand-in). Messages are the launcher's (stubs/messages), found by their id.
  */
-public class FirstCheckRules503Test {
-
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
+public class FirstCheckRules503Test extends MarketTestBase {
 
 	private static FirstCheckRules session(String targetCompId, String targetSubId) {
-		return new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", targetCompId, targetSubId)));
+		return rules("EXAMPLE-BANK-1", "T1001", targetCompId, targetSubId);
 	}
 
 	/** The launcher message of file whose id tag holds id; processed by rules, it passes (reason null) or not. */
 	private static Message process(FirstCheckRules rules, String file, int idTag, String id, String reason)
 			throws Exception {
-		Message message = null;
-		for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-			if (!line.startsWith("#") && line.contains("|" + idTag + "=" + id + "|")) {
-				message = new Message(line, new DataDictionary("IMIX10.xml"));
-			}
-		}
-		Message result = rules.process(message);
+		Message result = rules.process(launcherMessage(file, idTag, id));
 		if (reason == null) {
 			assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID(id)), result);
 		} else {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -16,7 +14,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,29 +21,25 @@ import org.junit.Test;
 import rdi.monitor.bean.GripParamValue;
 import rdi.monitor.consts.FileNameConsts;
 import rdi.monitor.consts.TableNameEnum;
+import rdi.monitor.market.MarketTestBase;
 import rdi.monitor.util.DataUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 601 (IBO) as the imix client drives it: one FirstCheckRules session (CFETS-TRADING-INFI-6_NDM) for the
  * class, the launcher messages of stubs/messages/601.txt (found by ClOrdID), the FTPS server stand-in in-process and
  * the RDI stand-in's data (stubs/data/rdi-data.txt). One test per rule-line selector's message type.
  */
-public class FirstCheckRules601Test {
+public class FirstCheckRules601Test extends MarketTestBase {
 
-	private static FtpServer server;
-	private static String dataFile;
 	private static Map<String, Map<String, List<GripParamValue>>> gripBefore;
 	private static FirstCheckRules rules;
 
 	@BeforeClass
 	@SuppressWarnings("unchecked")
 	public static void startSession() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
 		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
 		gripBefore = DataUtils.getDataMap(TableNameEnum.GRIP_PARAM_LIST);
-		rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-6", "NDM")));
+		rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-6", "NDM");
 	}
 
 	@AfterClass
@@ -54,22 +47,16 @@ public class FirstCheckRules601Test {
 		if (rules != null) {
 			rules.eventOnSessionDisconnect();
 		}
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
 	}
 
 	private static Message passes(String clOrdId) throws Exception {
-		Message passed = rules.process(FirstCheckRules501Test.message("stubs/messages/601.txt", clOrdId));
+		Message passed = rules.process(launcherMessage("stubs/messages/601.txt", 11, clOrdId));
 		assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID(clOrdId)), passed);
 		return passed;
 	}
 
 	private static void rejects(String clOrdId, String reason) throws Exception {
-		assertNull(rules.process(FirstCheckRules501Test.message("stubs/messages/601.txt", clOrdId)));
+		assertNull(rules.process(launcherMessage("stubs/messages/601.txt", 11, clOrdId)));
 		assertEquals(reason, FirstCheckRules.reasonByClordID(clOrdId).getMessage());
 	}
 

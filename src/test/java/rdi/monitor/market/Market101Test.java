@@ -5,20 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,30 +18,23 @@ import rdi.monitor.bean.ParameterDefinitionGrp;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondData;
 import rdi.monitor.data.NdmBondXmlData;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 101 (NDM bond, CFETS-TRADING-INFI-1 / NDM): the download a session start runs, and the rules of its dialogue
  * quotes (S), deals (AJ) and quote cancels (Z), each with a message that passes and one its rules reject.
  */
-public class Market101Test {
+public class Market101Test extends MarketTestBase {
 
 	private static final String HEAD = "49=100001|50=T1001|56=CFETS-TRADING-INFI-1|57=NDM|";
 	private static final String PARTIES = "453=2|448=EXAMPLE-BANK-1|452=101|802=1|523=T1001|803=2"
 			+ "|448=SAMPLE-SEC-2|452=102|802=1|523=T2001|803=2";
 
-	private static String dataFileBefore;
-	private static FtpServer server;
-	private static DataDictionary dictionary;
 	private static FirstCheckRules rules;
 
 	@BeforeClass
 	public static void startSession() throws Exception {
-		dataFileBefore = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "work/ftp-market101", null);
-		dictionary = new DataDictionary("IMIX10.xml");
 		// nothing left from earlier loads: the session start below must bring every table
-		delete(new File("work/data/ndmBondDownload"));
+		emptySaveFolder("ndm_bond_file_save_path");
 		NdmBondData.instance().setNdmBaseBondListMap(null);
 		NdmBondData.instance().setNdmTrdAcntBaseInfoMap(null);
 		NdmBondData.instance().setParamMap(null);
@@ -59,19 +43,13 @@ public class Market101Test {
 		NdmBondXmlData.instance().setHashMapPostAuditBasicInformation(null);
 		NdmBondXmlData.instance().setParameterDefinition(null);
 		NdmBondXmlData.instance().setParameterDefinitionForBondTypeSupportedQuotationMethod(null);
-		rules = new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-1", "NDM")));
+		rules = rules("100001", "T1001", "CFETS-TRADING-INFI-1", "NDM");
 	}
 
 	@AfterClass
 	public static void stopSession() {
 		if (rules != null) {
 			rules.eventOnSessionDisconnect();
-		}
-		RdiFtpServer.stop(server);
-		if (dataFileBefore == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFileBefore);
 		}
 	}
 
@@ -100,8 +78,8 @@ public class Market101Test {
 		assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("NB1019000000000001")), quote);
 		assertEquals("24样本企业债15", quote.getString(55));
 		assertTrue(quote.isSetField(44));
-		assertEquals("A10001", sub(party(quote, "101"), "266"));
-		assertEquals("A90009", sub(party(quote, "206"), "135"));
+		assertEquals("A10001", partySubId(party(quote, "101"), "266"));
+		assertEquals("A90009", partySubId(party(quote, "206"), "135"));
 
 		assertNull(process("35=S|" + HEAD + "11=NB1019000000000002|10176=4|537=1|48=249902|54=1|38=10000000|44=99.5000"
 				+ "|63=2|919=0|11143=13|" + PARTIES));
@@ -116,7 +94,7 @@ public class Market101Test {
 		assertEquals("2", deal.getString(12099));
 		assertTrue(deal.isSetField(64));
 		assertEquals("B240011", deal.getString(12157));
-		assertEquals("A90000", sub(party(deal, "206"), "135"));
+		assertEquals("A90000", partySubId(party(deal, "206"), "135"));
 
 		// the private placement note's whitelist does not hold the own (101) account A20001
 		assertNull(process("35=AJ|" + HEAD + "11=NB1019000000000004|117=Q1019000000000004|694=1|10176=4|537=1|48=249801"
@@ -132,32 +110,14 @@ public class Market101Test {
 		List<Group> entries = cancel.getGroups(295);
 		assertEquals("B240011", entries.get(0).getString(12157));
 		assertEquals("B242015", entries.get(1).getString(12157));
-		assertEquals("A90009", sub(party(cancel, "206"), "135"));
+		assertEquals("A90009", partySubId(party(cancel, "206"), "135"));
 
 		assertNull(process("35=Z|" + HEAD + "11=NB1019000000000006|10176=4|295=1|48=999999|10176=4"));
 		assertNotNull(FirstCheckRules.reasonByClordID("NB1019000000000006"));
 	}
 
 	private static Message process(String text) throws Exception {
-		return rules.process(new Message(text, dictionary));
-	}
-
-	private static Group party(Message message, String role) throws Exception {
-		for (Group party : message.getGroups(453)) {
-			if (role.equals(party.getString(452))) {
-				return party;
-			}
-		}
-		throw new AssertionError("no party " + role + " in " + message);
-	}
-
-	private static String sub(Group party, String type) throws Exception {
-		for (Group sub : party.getGroups(802)) {
-			if (type.equals(sub.getString(803))) {
-				return sub.getString(523);
-			}
-		}
-		return null;
+		return rules.process(message("%s", text));
 	}
 
 	private static String parameter(List<ParameterDefinitionGrp> list, String type) {
@@ -168,16 +128,5 @@ public class Market101Test {
 			}
 		}
 		return value;
-	}
-
-	private static void delete(File dir) throws Exception {
-		if (dir.exists()) {
-			try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
-				List<java.nio.file.Path> all = paths.sorted(Comparator.reverseOrder()).collect(Collectors.toList());
-				for (java.nio.file.Path path : all) {
-					Files.delete(path);
-				}
-			}
-		}
 	}
 }

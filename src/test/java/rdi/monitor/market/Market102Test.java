@@ -6,19 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
@@ -28,15 +22,13 @@ import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
 import rdi.monitor.util.DataUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 102 (ODM bond) as the imix client drives it, against the FTPS server stand-in and the RDI stand-in's data:
  * X-Bond orders and cancels (core/handler, which throw out of process to reject), the other ODM bond orders
  * (rules/0_mapping.txt), and the download the session start runs.
  */
-public class Market102Test {
+public class Market102Test extends MarketTestBase {
 
 	private static final String HEAD = "49=100001|50=T1001|56=CFETS-TRADING-INFI-1|57=ODM|10176=4";
 
@@ -56,42 +48,14 @@ public class Market102Test {
 	private static final String ALLOCATED = "|11960=2|78=2|79=A10001|80=6000000|79=%s|80=4000000|453=2|448=EXAMPLE-BANK-1"
 			+ "|452=1|802=2|523=100001|803=135|523=T1001|803=2|448=MOF-CN|452=206|802=1|523=900001|803=135";
 
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	private static FirstCheckRules rules() {
-		return new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-1", "ODM")));
-	}
-
-	private static Message message(String format, Object... args) throws Exception {
-		return new Message(String.format(format, args), new DataDictionary("IMIX10.xml"));
+		return rules("100001", "T1001", "CFETS-TRADING-INFI-1", "ODM");
 	}
 
 	@Test
 	@SuppressWarnings("unchecked")
 	public void sessionStartDownloadsAndLoadsTheMarketTables() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		File folder = new File(PropertyUtils.getPropertyValue("odm_bond_file_save_path"));
-		File[] old = folder.listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
+		File folder = emptySaveFolder("odm_bond_file_save_path");
 		FirstCheckRules rules = rules();
 		try {
 			String today = new SimpleDateFormat("yyyyMMdd").format(new Date());

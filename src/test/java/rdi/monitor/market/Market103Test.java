@@ -6,59 +6,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.util.DataUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 103 (QDM bond, CFETS-TRADING-INFI-1_QDM): the session start's download, and each outgoing message type of
  * stubs/messages/103.txt through FirstCheckRules as the client drives it.
  */
-public class Market103Test {
+public class Market103Test extends MarketTestBase {
 
-	private static final String DATA_PROPERTY = "rdi.data.file";
-
-	private static String oldDataFile;
-	private static File ftpRoot;
-	private static FtpServer server;
 	private static FirstCheckRules rules;
-	private static DataDictionary dictionary;
-	/** The lines of stubs/messages/103.txt by ClOrdID (11). */
-	private static final Map<String, String> MESSAGES = new HashMap<String, String>();
 
 	@BeforeClass
 	public static void startSession() throws Exception {
-		oldDataFile = System.setProperty(DATA_PROPERTY, "stubs/data/rdi-data.txt");
-		ftpRoot = Files.createTempDirectory("ftp-103").toFile();
-		server = RdiFtpServer.start(null, null, ftpRoot.getPath(), null);
-		dictionary = new DataDictionary("IMIX10.xml");
-		for (String line : Files.readAllLines(Paths.get("stubs/messages/103.txt"), StandardCharsets.UTF_8)) {
-			int at = line.indexOf("|11=");
-			if (!line.startsWith("#") && at > 0) {
-				MESSAGES.put(line.substring(at + 4, line.indexOf('|', at + 4)), line);
-			}
-		}
-		rules = new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM")));
+		rules = rules("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM");
 	}
 
 	@AfterClass
@@ -66,13 +38,6 @@ public class Market103Test {
 		if (rules != null) {
 			rules.eventOnSessionDisconnect();
 		}
-		RdiFtpServer.stop(server);
-		if (oldDataFile == null) {
-			System.clearProperty(DATA_PROPERTY);
-		} else {
-			System.setProperty(DATA_PROPERTY, oldDataFile);
-		}
-		delete(ftpRoot);
 	}
 
 	@Test
@@ -161,24 +126,14 @@ public class Market103Test {
 	}
 
 	private static Message pass(String clOrdId) throws Exception {
-		Message out = rules.process(new Message(MESSAGES.get(clOrdId), dictionary));
+		Message out = rules.process(launcherMessage("stubs/messages/103.txt", 11, clOrdId));
 		assertNotNull(clOrdId + ": " + FirstCheckRules.reasonByClordID(clOrdId), out);
 		return out;
 	}
 
 	private static void reject(String clOrdId, String reason) throws Exception {
-		assertNull(rules.process(new Message(MESSAGES.get(clOrdId), dictionary)));
+		assertNull(rules.process(launcherMessage("stubs/messages/103.txt", 11, clOrdId)));
 		Exception e = FirstCheckRules.reasonByClordID(clOrdId);
 		assertTrue(clOrdId + ": " + e, e != null && String.valueOf(e.getMessage()).contains(reason));
-	}
-
-	private static void delete(File file) {
-		File[] files = file == null ? null : file.listFiles();
-		for (int i = 0; files != null && i < files.length; i++) {
-			delete(files[i]);
-		}
-		if (file != null) {
-			file.delete();
-		}
 	}
 }

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.PartyListGrp;
@@ -25,14 +19,12 @@ import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.util.DataUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 104 (QDM ESP) as the imix client drives it, against the FTPS server stand-in and the RDI stand-in's data:
  * quotes (S) and orders (D) checked and filled by rules/0_mapping.txt, and the download the session start runs.
  */
-public class Market104Test {
+public class Market104Test extends MarketTestBase {
 
 	private static final String HEAD = "49=100001|50=T1001|56=CFETS-TRADING-INFI-1|57=QDM-ESP|10176=4|48=250001|55=25示例国债01";
 
@@ -46,41 +38,13 @@ public class Market104Test {
 	/** %s: ClOrdID, clearing method, delivery type. */
 	private static final String ORDER = "35=D|" + HEAD + "|11=%s|54=1|38=10000000|44=100.10|63=2|11143=%s|919=%s" + PARTY;
 
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	private static FirstCheckRules rules() {
-		return new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM-ESP")));
-	}
-
-	private static Message message(String format, Object... args) throws Exception {
-		return new Message(String.format(format, args), new DataDictionary("IMIX10.xml"));
+		return rules("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM-ESP");
 	}
 
 	@Test
 	public void sessionStartDownloadsAndLoadsTheMarketTables() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		File folder = new File(PropertyUtils.getPropertyValue("qdm_esp_bond_file_save_path"));
-		File[] old = folder.listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
+		File folder = emptySaveFolder("qdm_esp_bond_file_save_path");
 		FirstCheckRules rules = rules();
 		try {
 			String today = new SimpleDateFormat("yyyyMMdd").format(new Date());

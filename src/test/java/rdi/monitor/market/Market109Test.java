@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.CbtBsktMkkAcntPreInfoOuterClass.CbtBsktMkkAcntPreInfo;
@@ -26,14 +20,13 @@ import rdi.monitor.bean.qdmBond.QdmCbtBsktData;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.GripParamData;
 import rdi.monitor.data.QdmBondData;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 109 (BBX ESP, bond baskets) as the imix client drives it, against the FTPS server stand-in and the RDI
  * stand-in's data: basket quotes (S) and their cancel (Z) checked and filled by rules/0_mapping.txt, and the download
  * the session start runs.
  */
-public class Market109Test {
+public class Market109Test extends MarketTestBase {
 
 	private static final String HEAD = "49=100002|50=T2001|56=CFETS-TRADING-INFI-1|57=BBXESP|10176=4|48=BK0001";
 
@@ -46,31 +39,8 @@ public class Market109Test {
 	/** %s: ClOrdID, quote id (117) if any. */
 	private static final String CANCEL = "35=Z|" + HEAD + "|11=%s%s" + PARTY;
 
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "target/rdi-ftp", "stubs/ftp");
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	private static FirstCheckRules rules() {
-		return new FirstCheckRules(new ImixSession(new SessionID("100002", "T2001", "CFETS-TRADING-INFI-1", "BBXESP")));
-	}
-
-	private static Message message(String format, Object... args) throws Exception {
-		return new Message(String.format(format, args), new DataDictionary("IMIX10.xml"));
+		return rules("100002", "T2001", "CFETS-TRADING-INFI-1", "BBXESP");
 	}
 
 	@Test

@@ -5,20 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,32 +22,25 @@ import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmIrsDgQuoteData;
 import rdi.monitor.util.DataUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 301 (NDM IRS, CFETS-TRADING-INFI-3 / NDM): the download a session start runs, and the rules of its dialogue
  * quotes (S), their refusal (AJ, 694=7) and the accepting deal (AJ, 694=1), each with a message that passes and one
  * its rules reject.
  */
-public class Market301Test {
+public class Market301Test extends MarketTestBase {
 
 	private static final String HEAD = "49=EXAMPLE-BANK-1|50=T1001|56=CFETS-TRADING-INFI-3|57=NDM|";
 	/** the own party (452=1) last: CheckIsSameInstCd compares header 49 with the last party's institution */
 	private static final String PARTIES = "453=2|448=SAMPLE-SEC-2|452=17|802=2|523=A20001|803=266|523=T2001|803=2"
 			+ "|448=EXAMPLE-BANK-1|452=1|802=2|523=A10001|803=266|523=T1001|803=2";
 
-	private static String dataFileBefore;
-	private static FtpServer server;
-	private static DataDictionary dictionary;
 	private static FirstCheckRules rules;
 
 	@BeforeClass
 	public static void startSession() throws Exception {
-		dataFileBefore = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "work/ftp-market301", null);
-		dictionary = new DataDictionary("IMIX10.xml");
 		// nothing left from earlier loads: the session start below must bring every table
-		delete(new File("work/data/ndmIrsDownload"));
+		emptySaveFolder("ndm_irs_save_path");
 		NdmIrsDgQuoteData data = NdmIrsDgQuoteData.instance();
 		data.setNdmBaseEfctvParamVlData(null);
 		data.setNdmIrsCntrctListData(null);
@@ -64,19 +48,13 @@ public class Market301Test {
 		data.setNdmIrsTrdrBscInfoData(null);
 		data.setNdmIrsReferRateData(null);
 		data.setNdmIrsCcpCntrctData(null);
-		rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-3", "NDM")));
+		rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-3", "NDM");
 	}
 
 	@AfterClass
 	public static void stopSession() {
 		if (rules != null) {
 			rules.eventOnSessionDisconnect();
-		}
-		RdiFtpServer.stop(server);
-		if (dataFileBefore == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFileBefore);
 		}
 	}
 
@@ -107,7 +85,7 @@ public class Market301Test {
 		assertEquals(2, legs.size());
 		assertEquals("2.5000", legs.get(0).getString(566));
 		assertEquals("FR007", legs.get(1).getString(677));
-		assertEquals("100001", sub(party(quote, "1"), "135"));
+		assertEquals("100001", partySubId(party(quote, "1"), "135"));
 		assertEquals("1", quote.getString(11914));
 
 		// net clearing on a contract that clears bilaterally only
@@ -120,7 +98,7 @@ public class Market301Test {
 	public void refusalIsFilledOrRejected() throws Exception {
 		Message refusal = process("35=AJ|" + HEAD + "11=IR3019000000000003|117=Q3019000000000003|694=7|10176=2|" + PARTIES);
 		assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("IR3019000000000003")), refusal);
-		assertEquals("Li Sample", sub(party(refusal, "17"), "101"));
+		assertEquals("Li Sample", partySubId(party(refusal, "17"), "101"));
 		assertEquals("1", refusal.getString(11914));
 
 		// T1001 does not trade on account A20001
@@ -137,7 +115,7 @@ public class Market301Test {
 		assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("IR3019000000000005")), deal);
 		assertEquals("2", deal.getString(12099));
 		assertTrue(!deal.getHeader().isSetField(12087));
-		assertEquals("100002", sub(party(deal, "17"), "135"));
+		assertEquals("100002", partySubId(party(deal, "17"), "135"));
 
 		// the check service does not know trader T3001
 		assertNull(process("35=AJ|" + HEAD + "11=IR3019000000000006|117=Q3019000000000006|694=1" + terms
@@ -146,35 +124,6 @@ public class Market301Test {
 	}
 
 	private static Message process(String text) throws Exception {
-		return rules.process(new Message(text, dictionary));
-	}
-
-	private static Group party(Message message, String role) throws Exception {
-		for (Group party : message.getGroups(453)) {
-			if (role.equals(party.getString(452))) {
-				return party;
-			}
-		}
-		throw new AssertionError("no party " + role + " in " + message);
-	}
-
-	private static String sub(Group party, String type) throws Exception {
-		for (Group sub : party.getGroups(802)) {
-			if (type.equals(sub.getString(803))) {
-				return sub.getString(523);
-			}
-		}
-		return null;
-	}
-
-	private static void delete(File dir) throws Exception {
-		if (dir.exists()) {
-			try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
-				List<java.nio.file.Path> all = paths.sorted(Comparator.reverseOrder()).collect(Collectors.toList());
-				for (java.nio.file.Path path : all) {
-					Files.delete(path);
-				}
-			}
-		}
+		return rules.process(message("%s", text));
 	}
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,9 +15,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.odm.IrsCntrctListOuterClass.IrsCntrctList;
@@ -28,14 +22,12 @@ import rdi.monitor.bean.odm.OdmIrsBaseTrdrAcntPrePrcsngOuterClass.OdmIrsBaseTrdr
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.util.DataUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 302 (ODM derivatives: IRS and standard bond forwards, CFETS-TRADING-INFI-3 / ODM) as the imix client drives
  * it, against the FTPS server stand-in (stubs/ftp/rdi/ODM衍生品_*) and the RDI stand-in's data (trading groups).
  */
-public class Market302Test {
+public class Market302Test extends MarketTestBase {
 
 	private static final String HEADER = "35=D|49=100001|50=T1001|56=CFETS-TRADING-INFI-3|57=ODM|";
 
@@ -43,59 +35,27 @@ public class Market302Test {
 	private static final String PROPRIETARY = "|453=1|448=100001|452=1|2376=103|802=3|523=100001|803=135|523=T1001|803=2"
 			+ "|523=A10001|803=266";
 
-	private static FtpServer server;
-	private static String dataFile;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "work/ftp-market302", null);
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	private static FirstCheckRules session() {
-		return new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-3", "ODM")));
+		return rules("100001", "T1001", "CFETS-TRADING-INFI-3", "ODM");
 	}
 
-	private static Message message(String text) throws Exception {
-		return new Message(HEADER + text, new DataDictionary("IMIX10.xml"));
-	}
-
-	private static String sub(Group party, String role) throws Exception {
-		for (Group entry : party.getGroups(802)) {
-			if (role.equals(entry.getString(803))) {
-				return entry.getString(523);
-			}
-		}
-		return null;
+	/** The order message: HEADER, then text. */
+	private static Message orderMessage(String text) throws Exception {
+		return message("%s%s", HEADER, text);
 	}
 
 	@Test
 	public void sessionStartDownloadsAndLoadsTheIrsAndBondForwardTables() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		String[] folders = { "odm_der_base_save_path", "odm_der_irs_save_path", "odm_der_sbfwd_save_path" };
-		for (String key : folders) {
-			File[] old = new File(PropertyUtils.getPropertyValue(key)).listFiles();
-			for (int i = 0; old != null && i < old.length; i++) {
-				old[i].delete();
-			}
-		}
+		emptySaveFolder("odm_der_base_save_path");
+		File irsFolder = emptySaveFolder("odm_der_irs_save_path");
+		emptySaveFolder("odm_der_sbfwd_save_path");
 		Map<?, ?> contracts = DataUtils.getDataMap(TableNameEnum.IRS_CNTRCT_LIST);
 		Map<?, ?> forwards = DataUtils.getDataMap(TableNameEnum.SBFWD_CNTRCT_LIST);
 
 		FirstCheckRules rules = session();
 		try {
-			assertTrue(new File(PropertyUtils.getPropertyValue("odm_der_irs_save_path"), "合约索引配置列表_" + today + ".rdi").isFile());
+			assertTrue(new File(irsFolder, "合约索引配置列表_" + today + ".rdi").isFile());
 			assertNotSame(contracts, DataUtils.getDataMap(TableNameEnum.IRS_CNTRCT_LIST));
 			assertNotSame(forwards, DataUtils.getDataMap(TableNameEnum.SBFWD_CNTRCT_LIST));
 			assertEquals("1", ((IrsCntrctList) DataUtils.getDataMap(TableNameEnum.IRS_CNTRCT_LIST).get("FR007_1Y*2Y")).getCntrctTp());
@@ -121,27 +81,27 @@ public class Market302Test {
 	public void irsOrdersWithGroupQuotesAndAllocationsAreFilledAndAWidenedNarrowGroupIsRejected() throws Exception {
 		FirstCheckRules rules = session();
 		try {
-			Message grouped = rules.process(message("11=OI30200TEST0000001|10176=2|48=FR007_1Y|54=1|40=2|38=50000000"
+			Message grouped = rules.process(orderMessage("11=OI30200TEST0000001|10176=2|48=FR007_1Y|54=1|40=2|38=50000000"
 					+ "|44=2.5025|12046=0" + PROPRIETARY + "|11541=2|11532=-|12251=2.5000|11542=1|11535=1|11534=253"
 					+ "|11532=-|12251=2.5050|11542=1|11535=2|11534=253"));
 			assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("OI30200TEST0000001")), grouped);
 			assertEquals("7", grouped.getString(11419));
 			assertEquals("501", grouped.getString(12076));
 			Group party = grouped.getGroups(453).get(0);
-			assertEquals("10001", sub(party, "283"));
-			assertEquals("8001", sub(party, "286"));
+			assertEquals("10001", partySubId(party, "283"));
+			assertEquals("8001", partySubId(party, "286"));
 			List<Group> groups = grouped.getGroups(11541);
 			assertEquals("4", groups.get(1).getString(12342));
 			assertEquals("Partner Banks", groups.get(1).getGroups(11542).get(1).getString(11535));
 
-			Message allocated = rules.process(message("11=OI30200002|10176=2|48=FR007_1Y|54=2|40=2|38=30000000|44=2.5100"
+			Message allocated = rules.process(orderMessage("11=OI30200002|10176=2|48=FR007_1Y|54=2|40=2|38=30000000|44=2.5100"
 					+ "|12046=0|453=1|448=100001|452=1|2376=104|802=2|523=100001|803=135|523=T1001|803=2"
 					+ "|78=2|79=A10011|80=10000000|467=AL1|79=A10012|80=20000000|467=AL2"));
 			assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("OI0000000030200002")), allocated);
 			assertEquals("OI0000000030200002", allocated.getString(11));
-			assertEquals("AS100003", sub(allocated.getGroups(453).get(0), "271"));
+			assertEquals("AS100003", partySubId(allocated.getGroups(453).get(0), "271"));
 
-			assertNull(rules.process(message("11=OI30200TEST0000003|10176=2|48=FR007_1Y|54=1|40=2|38=50000000|44=2.5025"
+			assertNull(rules.process(orderMessage("11=OI30200TEST0000003|10176=2|48=FR007_1Y|54=1|40=2|38=50000000|44=2.5025"
 					+ "|12046=0" + PROPRIETARY + "|11541=1|11532=-|12251=2.5000|11542=1|11535=2|11534=253")));
 			assertEquals("群组2参数:收窄,买卖方向:BID,群组2价格应该大于等于银行间报价",
 					FirstCheckRules.reasonByClordID("OI30200TEST0000003").getMessage());
@@ -154,13 +114,13 @@ public class Market302Test {
 	public void bondForwardOrderIsFilledAndOneOffThePriceStepIsRejected() throws Exception {
 		FirstCheckRules rules = session();
 		try {
-			Message order = rules.process(message("11=OF30200TEST0000001|10176=43|48=CDB3_2703|54=1|40=2|38=20000000"
+			Message order = rules.process(orderMessage("11=OF30200TEST0000001|10176=43|48=CDB3_2703|54=1|40=2|38=20000000"
 					+ "|44=100.1250" + PROPRIETARY));
 			assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("OF30200TEST0000001")), order);
 			assertEquals("601", order.getString(12076));
-			assertEquals("7001", sub(order.getGroups(453).get(0), "287"));
+			assertEquals("7001", partySubId(order.getGroups(453).get(0), "287"));
 
-			assertNull(rules.process(message("11=OF30200TEST0000002|10176=43|48=CDB3_2703|54=1|40=2|38=20000000"
+			assertNull(rules.process(orderMessage("11=OF30200TEST0000002|10176=43|48=CDB3_2703|54=1|40=2|38=20000000"
 					+ "|44=100.1234" + PROPRIETARY)));
 			assertEquals("Bid/offer price 100.1234 shall be integral multiple of 0.005.",
 					FirstCheckRules.reasonByClordID("OF30200TEST0000002").getMessage());

@@ -6,66 +6,40 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
-import java.io.File;
 import java.util.Map;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.odm.SirsCntrctListOuterClass.SirsCntrctList;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.util.DataUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 303 (ODM standard IRS, CFETS-TRADING-INFI-3 / ODM_SIRS) as the imix client drives it, against the FTPS
  * server stand-in (stubs/ftp/rdi/ODM衍生品_公用, ODM衍生品_标准利率互换).
  */
-public class Market303Test {
+public class Market303Test extends MarketTestBase {
 
 	private static final String ORDER = "35=D|49=100001|50=T1001|56=CFETS-TRADING-INFI-3|57=ODM|11=%s|10176=42|48=%s"
 			+ "|54=2|40=2|38=%s|44=2.8875|453=1|448=100001|452=1|2376=103|802=3|523=100001|803=135|523=T1001|803=2"
 			+ "|523=A10001|803=266";
 
-	private static FtpServer server;
-
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		server = RdiFtpServer.start(null, null, "work/ftp-market303", null);
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-	}
-
 	private static FirstCheckRules session() {
-		return new FirstCheckRules(new ImixSession(new SessionID("100001", "T1001", "CFETS-TRADING-INFI-3", "ODM_SIRS")));
+		return rules("100001", "T1001", "CFETS-TRADING-INFI-3", "ODM_SIRS");
 	}
 
 	private static Message order(String clOrdId, String contract, String quantity) throws Exception {
-		return new Message(String.format(ORDER, clOrdId, contract, quantity), new DataDictionary("IMIX10.xml"));
+		return message(ORDER, clOrdId, contract, quantity);
 	}
 
 	@Test
 	public void sessionStartDownloadsAndLoadsTheStandardIrsTables() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		for (String key : new String[] { "odm_der_base_save_path", "odm_der_sirs_save_path" }) {
-			File[] old = new File(PropertyUtils.getPropertyValue(key)).listFiles();
-			for (int i = 0; old != null && i < old.length; i++) {
-				old[i].delete();
-			}
-		}
+		emptySaveFolder("odm_der_base_save_path");
+		emptySaveFolder("odm_der_sirs_save_path");
 		Map<?, ?> contracts = DataUtils.getDataMap(TableNameEnum.SIRS_CNTRCT_LIST);
 		Map<?, ?> params = DataUtils.getDataMap(TableNameEnum.ODM_BASE_EFCTV_PARAM_VL);
 

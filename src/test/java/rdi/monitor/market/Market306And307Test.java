@@ -3,19 +3,6 @@ package rdi.monitor.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import imix.SessionID;
-import imix.client.core.ImixSession;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Comparator;
-import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
-
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.odm.OdmIrsBaseAcntSbjctIndxOuterClass.OdmIrsBaseAcntSbjctIndx;
@@ -26,32 +13,19 @@ import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.OdmDerIrsData;
 import rdi.monitor.data.OdmDerSirsData;
 import rdi.monitor.util.DataUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Markets 306 and 307 (MD ODM sessions, CFETS-MD-INFI-3 / ODM and ODM_SIRS): the download that a session start runs.
  */
-public class Market306And307Test {
-
-	private static FtpServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = RdiFtpServer.start(null, null, "work/ftp-market306", null);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		RdiFtpServer.stop(server);
-	}
+public class Market306And307Test extends MarketTestBase {
 
 	@Test
 	public void mdOdmSessionStartLoadsTheIrsAccountTables() throws Exception {
-		delete(new File("work/data/odmMdDownload/irs"));
+		emptySaveFolder("odm_md_irs_base_save_path");
 		OdmDerIrsData.instance().setIrsAcntSbjctIndxData(null);
 		OdmDerIrsData.instance().setIrsTrdrAcntPrePrcsngData(null);
 		OdmDerIrsData.instance().setIrsTrdrAcntPrePrcsngDataWithOrg(null);
-		FirstCheckRules rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-MD-INFI-3", "ODM")));
+		FirstCheckRules rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-MD-INFI-3", "ODM");
 		try {
 			assertEquals("10001", ((OdmIrsBaseAcntSbjctIndx) DataUtils.getDataMap(TableNameEnum.IRS_ACNT_SBJCT_INDX).get("AS100001"))
 					.getAcntSbjctNo());
@@ -66,27 +40,16 @@ public class Market306And307Test {
 
 	@Test
 	public void mdOdmSirsSessionStartLoadsTheSirsAccountTables() throws Exception {
-		delete(new File("work/data/odmMdDownload/sirs"));
+		emptySaveFolder("odm_md_sirs_base_save_path");
 		OdmDerSirsData.instance().setSirsTrdrAcntPrePrcsngData(null);
 		OdmDerSirsData.instance().setSirsTrdrAcntPrePrcsngDataWithOrg(null);
-		FirstCheckRules rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-MD-INFI-3", "ODM_SIRS")));
+		FirstCheckRules rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-MD-INFI-3", "ODM_SIRS");
 		try {
 			assertEquals("100001", ((OdmSirsBaseTrdrAcntPrePrcsng) DataUtils.getDataMap(TableNameEnum.SIRS_TRDR_ACNT_PRE_PRCSNG)
 					.get("T1001A10001")).getInstnCd());
 			assertNotNull(DataUtils.getDataMap(TableNameEnum.SIRS_TRDR_ACNT_PRE_PRCSNG_ORG).get("1000021"));
 		} finally {
 			rules.eventOnSessionDisconnect();
-		}
-	}
-
-	private static void delete(File dir) throws Exception {
-		if (dir.exists()) {
-			try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
-				List<java.nio.file.Path> all = paths.sorted(Comparator.reverseOrder()).collect(Collectors.toList());
-				for (java.nio.file.Path path : all) {
-					Files.delete(path);
-				}
-			}
 		}
 	}
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -19,11 +16,8 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.consts.FileNameConsts;
@@ -32,14 +26,13 @@ import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondData;
 import rdi.monitor.util.DataUtils;
 import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 401 (NDM interbank deposit) as the imix client drives it: a session of EXAMPLE-BANK-1
  * (CFETS-TRADING-INFI-4_NDM) against the FTPS server stand-in (in-process) and the RDI stand-in's data; messages as in
  * stubs/messages/401.txt.
  */
-public class Market401Test {
+public class Market401Test extends MarketTestBase {
 
 	private static final String HEADER = "49=EXAMPLE-BANK-1|50=T1001|56=CFETS-TRADING-INFI-4|57=NDM|10176=53";
 	private static final String PARTIES = "453=2|448=EXAMPLE-BANK-1|452=101|802=1|523=T1001|803=2"
@@ -48,38 +41,15 @@ public class Market401Test {
 	private static final String DEPOSIT = "|54=%s|63=1|10751=90|38=10000000|44=2.35|10030=2|11788=示例银行同业部"
 			+ "|11789=样本证券资金部|" + PARTIES;
 
-	private static FtpServer server;
-	private static String dataFile;
 	private FirstCheckRules rules;
 	private Object accountsBefore;
 
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "work/ftp", null);
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	@Before
 	public void startSession() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		for (String folder : new String[] { PropertyUtils.getPropertyValue("ndm_ncds_save_path"), FileNameConsts.NDM_IBD_SAVE_PATH }) {
-			File[] old = new File(folder).listFiles();
-			for (int i = 0; old != null && i < old.length; i++) {
-				old[i].delete();
-			}
-		}
+		emptySaveFolder("ndm_ncds_save_path");
+		emptyFolder(new File(FileNameConsts.NDM_IBD_SAVE_PATH));
 		accountsBefore = NdmBondData.instance().getNdmIbdTrdAcntBaseInfoMap();
-		rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-4", "NDM")));
+		rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-4", "NDM");
 	}
 
 	@After
@@ -88,13 +58,13 @@ public class Market401Test {
 	}
 
 	private Message passes(String text) throws Exception {
-		Message passed = rules.process(new Message(text, new DataDictionary("IMIX10.xml")));
+		Message passed = rules.process(message("%s", text));
 		assertNotNull(passed);
 		return passed;
 	}
 
 	private String reason(String text, String clOrdId) throws Exception {
-		assertNull(rules.process(new Message(text, new DataDictionary("IMIX10.xml"))));
+		assertNull(rules.process(message("%s", text)));
 		return FirstCheckRules.reasonByClordID(clOrdId).getMessage();
 	}
 

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Group;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.consts.FileNameConsts;
@@ -28,50 +22,26 @@ import rdi.monitor.consts.TradingModeCodeEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmOrpoData;
 import rdi.monitor.util.GripParamUtils;
-import rdi.monitor.util.PropertyUtils;
-import stubs.ftp.RdiFtpServer;
 
 /**
  * Market 701 (NDM outright repo) as the imix client drives it: a session of EXAMPLE-BANK-1 (CFETS-TRADING-INFI-7_NDM)
  * against the FTPS server stand-in (in-process) and the RDI stand-in's data; messages as in stubs/messages/701.txt.
  */
-public class Market701Test {
+public class Market701Test extends MarketTestBase {
 
 	private static final String HEADER = "49=EXAMPLE-BANK-1|50=T1001|56=CFETS-TRADING-INFI-7|57=NDM|10176=10";
 	/** EXAMPLE-BANK-1 (A10001, T1001) in the role given, then SAMPLE-SEC-2 (A20001, %s trader) in the other. */
 	private static final String PARTIES = "453=2|448=EXAMPLE-BANK-1|452=%s|802=2|523=A10001|803=266|523=T1001|803=2"
 			+ "|448=SAMPLE-SEC-2|452=%s|802=2|523=A20001|803=266|523=%s|803=2";
 
-	private static FtpServer server;
-	private static String dataFile;
 	private FirstCheckRules rules;
 	private Object bondsBefore;
 
-	@BeforeClass
-	public static void startFtpServer() throws Exception {
-		dataFile = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "work/ftp", null);
-	}
-
-	@AfterClass
-	public static void stopFtpServer() {
-		RdiFtpServer.stop(server);
-		if (dataFile == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFile);
-		}
-	}
-
 	@Before
 	public void startSession() throws Exception {
-		Class.forName(FirstCheckRules.class.getName()); // its static block reads the settings
-		File[] old = new File(PropertyUtils.getPropertyValue("ndm_orpo_save_path")).listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
+		emptySaveFolder("ndm_orpo_save_path");
 		bondsBefore = NdmOrpoData.instance().getBondMap();
-		rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-7", "NDM")));
+		rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-7", "NDM");
 	}
 
 	@After
@@ -79,16 +49,12 @@ public class Market701Test {
 		rules.eventOnSessionDisconnect();
 	}
 
-	private static Message message(String text) throws Exception {
-		return new Message(text, new DataDictionary("IMIX10.xml"));
-	}
-
 	private static String parties(boolean initiator, String counterTrader) {
 		return String.format(PARTIES, initiator ? "1" : "17", initiator ? "17" : "1", counterTrader);
 	}
 
 	private Exception reject(String text, String clOrdId) throws Exception {
-		assertNull(rules.process(message(text)));
+		assertNull(rules.process(message("%s", text)));
 		return FirstCheckRules.reasonByClordID(clOrdId);
 	}
 
@@ -110,7 +76,7 @@ public class Market701Test {
 	public void quoteIsCalculatedAndFilledOrRejected() throws Exception {
 		String quote = "35=S|" + HEADER + "|11=%s|10272=N|54=1|63=1|10316=7|11143=13|919=0|10045=0|44=2.10|"
 				+ parties(true, "T2001") + "|711=1|309=%s|879=%s|810=100.50";
-		Message passed = rules.process(message(String.format(quote, "OR701TEST000000001", "250001", "10000000")));
+		Message passed = rules.process(message(quote, "OR701TEST000000001", "250001", "10000000"));
 		assertNotNull(passed);
 		Group bond = passed.getGroups(711).get(0);
 		assertEquals("B250001", bond.getString(12067));
@@ -130,7 +96,7 @@ public class Market701Test {
 	public void dealConfirmIsFilledOrRejectedByTheRiskControl() throws Exception {
 		String confirm = "35=AJ|" + HEADER + "|11=%s|117=Q701TEST0000000001|694=1|54=%s|63=1|10316=7|11143=13|919=0"
 				+ "|10045=0|44=2.10|" + parties(false, "T2001") + "|711=1|309=250001|879=10000000|810=100.50";
-		Message passed = rules.process(message(String.format(confirm, "OR701TEST000000011", "1")));
+		Message passed = rules.process(message(confirm, "OR701TEST000000011", "1"));
 		assertNotNull(passed);
 		assertEquals("CNY", passed.getString(15));
 		assertEquals("25示例国债01", passed.getGroups(711).get(0).getString(311));
@@ -144,7 +110,7 @@ public class Market701Test {
 	@Test
 	public void quoteCancelGetsPartyNamesOrAnUnknownTradersReason() throws Exception {
 		String cancel = "35=Z|" + HEADER + "|11=%s|10272=C|%s";
-		Message passed = rules.process(message(String.format(cancel, "OR701TEST000000021", parties(true, "T2001"))));
+		Message passed = rules.process(message(cancel, "OR701TEST000000021", parties(true, "T2001")));
 		assertNotNull(passed);
 		assertEquals("1", passed.getString(11914));
 		assertTrue(passed.toString().contains("\u0001523=Li Sample\u0001803=101\u0001"));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import imix.DataDictionary;
 import imix.Message;
-import imix.SessionID;
-import imix.client.core.ImixSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,32 +18,23 @@ import rdi.monitor.core.FirstCheckRules;
  * response reject (AG) and the quote cancel (Z) through CheckQdmIrsRule, each with a message that passes and one its
  * rules reject.
  */
-public class QdmIrsTest {
+public class QdmIrsTest extends MarketTestBase {
 
 	private static final String HEAD = "49=EXAMPLE-BANK-1|50=T1001|56=CFETS-TRADING-INFI-3|57=QDM|";
 	private static final String PARTIES = "453=2|448=EXAMPLE-BANK-1|452=1|802=2|523=A10001|803=266|523=T1001|803=2"
 			+ "|448=SAMPLE-SEC-2|452=17|802=1|523=T2001|803=2";
 
-	private static String dataFileBefore;
-	private static DataDictionary dictionary;
 	private static FirstCheckRules rules;
 
 	@BeforeClass
 	public static void startSession() throws Exception {
-		dataFileBefore = System.setProperty("rdi.data.file", "stubs/data/rdi-data.txt");
-		dictionary = new DataDictionary("IMIX10.xml");
-		rules = new FirstCheckRules(new ImixSession(new SessionID("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-3", "QDM")));
+		rules = rules("EXAMPLE-BANK-1", "T1001", "CFETS-TRADING-INFI-3", "QDM");
 	}
 
 	@AfterClass
 	public static void stopSession() {
 		if (rules != null) {
 			rules.eventOnSessionDisconnect();
-		}
-		if (dataFileBefore == null) {
-			System.clearProperty("rdi.data.file");
-		} else {
-			System.setProperty("rdi.data.file", dataFileBefore);
 		}
 	}
 
@@ -93,6 +81,6 @@ public class QdmIrsTest {
 	}
 
 	private static Message process(String text) throws Exception {
-		return rules.process(new Message(text, dictionary));
+		return rules.process(message("%s", text));
 	}
 }
