@@ -18,6 +18,7 @@ import imix.Message;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondXmlData;
+import rdi.monitor.data.QdmBondData;
 import rdi.monitor.util.DataUtils;
 
 /**
@@ -30,6 +31,16 @@ public class Market103Test extends MarketTestBase {
 
 	@BeforeClass
 	public static void startSession() throws Exception {
+		// nothing left from earlier loads (market 104 fills the same tables): the session start must bring them
+		emptySaveFolder("qdm_bond_file_save_path");
+		QdmBondData.instance().setQdmTrdAcntBaseInfoMap(null);
+		QdmBondData.instance().setQdmBaseBondListMap(null);
+		QdmBondData.instance().setParamMap(null);
+		QdmBondData.instance().setHldyMap(null);
+		QdmBondData.instance().setTermMap(null);
+		NdmBondXmlData.instance().setHashMapPostAuditBasicInformation(null);
+		NdmBondXmlData.instance().setParameterDefinition(null);
+		NdmBondXmlData.instance().setParameterDefinitionForBondTypeSupportedQuotationMethod(null);
 		rules = rules("100001", "T1001", "CFETS-TRADING-INFI-1", "QDM");
 	}
 

@@ -7,6 +7,7 @@ import imix.SessionID;
 import imix.client.core.ImixSession;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -20,14 +21,16 @@ import rdi.monitor.util.PropertyUtils;
 import stubs.ftp.RdiFtpServer;
 
 /**
- * What the market tests share: per test class, the FTPS server stand-in (in-process, on the settings' port, packages
- * of stubs/ftp) and the RDI stand-in's data (stubs/data/rdi-data.txt, the setting before is restored at the end); the
- * messages, sessions and save folders as the imix client drives them. Not named *Test: it holds no test of its own.
+ * What the market tests share: per test class, the FTPS server stand-in (in-process, on a free port of its own, chosen
+ * once for the JVM, that the client's settings are pointed at; packages of stubs/ftp) and the RDI stand-in's data
+ * (stubs/data/rdi-data.txt, the setting before is restored at the end); the messages, sessions and save folders as the
+ * imix client drives them. Not named *Test: it holds no test of its own.
  */
 public abstract class MarketTestBase {
 
 	private static final String DATA_FILE_PROPERTY = "rdi.data.file";
 
+	private static int port;
 	private static FtpServer server;
 	private static String dataFileBefore;
 	private static DataDictionary dictionary;
@@ -35,7 +38,22 @@ public abstract class MarketTestBase {
 	@BeforeClass
 	public static void startFtpServerOnTheRdiData() throws Exception {
 		dataFileBefore = System.setProperty(DATA_FILE_PROPERTY, "stubs/data/rdi-data.txt");
-		server = RdiFtpServer.start(null, null, "work/ftp", null);
+		if (port == 0) {
+			// one free port for the JVM (RdiFtpUtil reads the settings at its first login only); FirstCheckRules'
+			// static block loads the settings, then a later file's activePort replaces theirs
+			ServerSocket free = new ServerSocket(0);
+			try {
+				port = free.getLocalPort();
+			} finally {
+				free.close();
+			}
+			Class.forName(FirstCheckRules.class.getName());
+			File ownPort = File.createTempFile("activePort", ".properties");
+			ownPort.deleteOnExit();
+			Files.write(ownPort.toPath(), ("activePort=" + port).getBytes(StandardCharsets.UTF_8));
+			PropertyUtils.loadProperty(ownPort.getPath());
+		}
+		server = RdiFtpServer.start(port, null, "work/ftp", null);
 	}
 
 	@AfterClass

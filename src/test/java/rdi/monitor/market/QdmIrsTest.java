@@ -49,9 +49,10 @@ public class QdmIrsTest extends MarketTestBase {
 		assertEquals("2.4550", quote.getGroups(555).get(0).getString(566));
 		assertEquals("2", quote.getString(12099));
 
-		// a rate with five decimals, on a quote without prepaid fee
+		// a rate with five decimals, on a quote with prepaid fee
 		assertNull(process("35=S|" + HEAD + "11=IQ3009000000000002|10176=2|10272=N|131=QR3009000000000002|48=FR007_1Y"
-				+ "|54=1|38=50000000|11143=13|11960=0|12552=N|10282=N|" + PARTIES + "|555=1|602=-|686=3|566=2.12345"));
+				+ "|54=1|38=50000000|11143=13|11960=0|12552=Y|11420=1500|11422=20991231|12561=CNY|10282=N|" + PARTIES
+				+ "|555=1|602=-|686=3|566=2.12345"));
 		assertTrue(FirstCheckRules.reasonByClordID("IQ3009000000000002").getMessage().contains("566"));
 	}
 

@@ -105,10 +105,6 @@ public class CheckQdmIrsRule extends AbstractVerify {
 				BigDecimal bg = new BigDecimal(feeStr).setScale(2);
 				message.setString(11420, bg.toString());
 			}
-		} else {
-			// Any value of 12552 other than Y, or no value at all, becomes N.
-			message.setString(12552, "N");
-		}
 			if (message.hasGroup(555)) {
 				List<Group> group_555 = message.getGroups(555);
 				// Only the first leg's 566 is normalised, to four decimals, for example "3.5"
@@ -128,6 +124,10 @@ public class CheckQdmIrsRule extends AbstractVerify {
 					}
 				}
 			}
+		} else {
+			// Any value of 12552 other than Y, or no value at all, becomes N.
+			message.setString(12552, "N");
+		}
 		// 协议附加条款标识
 		if (message.isSetField(10282)) {
 			// N forbids text in 58 and Y requires it; other values are not checked.

@@ -108,7 +108,6 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 							throw new RdiException(
 									"The total trade amount should equal to the sum of trade amount of each custodian institution.");
 						}
-						int cdc = "3".equals(Group_12048.get(0).getString(12049)) ? 0 : 1; // 中债的跨托管机构条目
 						if (institutions != null || StringUtils.isNotBlank(settlCurrency)
 								|| StringUtils.isNotBlank(currency)) {
 							for (RuleOutValue.Institution institution : institutions) {
@@ -116,7 +115,7 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 								// 托管机构代码为3（中债），取得轧差明细机构轧差质押券折算总额
 								if (custodianInstitutionCode != null && "3".equals(custodianInstitutionCode)) {
 									crossTotalConversionNmVol = institution.getCrossTotalConversionNmVol();
-									BigDecimal bg = new BigDecimal(Group_12048.get(cdc).getString(12050));
+									BigDecimal bg = new BigDecimal(Group_12048.get(0).getString(12050));
 									log.info("结算币种:" + settlCurrency + ";债券币种:" + currency + ";交易金额10312:"
 											+ tradeCashAmt + ";质押券折算总额" + crossTotalConversionNmVol + ";12050:"
 											+ bg.toString());
@@ -133,9 +132,9 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 									crossTotalConversionNmVol = institution.getCrossTotalConversionNmVol();
 									log.info("结算币种:" + settlCurrency + ";债券币种:" + currency + ";交易金额10312:"
 											+ tradeCashAmt + ";质押券折算总额" + crossTotalConversionNmVol + ";12050:"
-											+ Group_12048.get(1 - cdc).getString(12050));
+											+ Group_12048.get(1).getString(12050));
 									if (settlCurrency.equals(currency) && crossTotalConversionNmVol != null) {
-										if ((new BigDecimal(Group_12048.get(1 - cdc).getString(12050)))
+										if ((new BigDecimal(Group_12048.get(1).getString(12050)))
 												.compareTo(crossTotalConversionNmVol) == 1) {
 											log.error("跨托管交易金额不应大于质押券折算总额.");
 											throw new RdiException(
