@@ -85,6 +85,7 @@ public class FirstCheckRules501Test extends MarketTestBase {
 		assertEquals("11000000", quote.getString(38)); // the pledged total
 		assertEquals("2", quote.getString(12099));
 		rejects("SL5010000000000003", "借贷费率不得超过20,不得低于0。");
+		rejects("SL5010000000000029", "10175 The elements of the transaction are not complete and can not be submitted!");
 	}
 
 	@Test
@@ -92,6 +93,7 @@ public class FirstCheckRules501Test extends MarketTestBase {
 		Message inquiry = passes("SL5010000000000004");
 		assertEquals("1.3000", inquiry.getString(44));
 		assertEquals("1", inquiry.getString(11914));
+		passes("SL5010000000000028"); // names its own party only: 04's counterparty A20001 is not checked again
 		rejects("SL5010000000000006", "Settlement account and custodian account are unmaintained!");
 	}
 

@@ -68,6 +68,8 @@ public class FirstCheckRules503Test extends MarketTestBase {
 			Message request = process(rules, "stubs/messages/503-V.txt", 262, "SLMD50300000000002", null);
 			assertEquals("6003", request.getGroups(146).get(1).getString(12076));
 			process(rules, "stubs/messages/503-V.txt", 262, "SLMD50300000000003", "该合约[999999]不可交易");
+			process(rules, "stubs/messages/503-V.txt", 262, "SLMD50300000000004",
+					"55 The elements of the transaction are not complete and can not be submitted!");
 		} finally {
 			rules.eventOnSessionDisconnect();
 		}
@@ -103,6 +105,8 @@ public class FirstCheckRules503Test extends MarketTestBase {
 			process(rules, "stubs/messages/tbs.txt", 1666, "TBS2010000000000002", null);
 			process(rules, "stubs/messages/tbs.txt", 1666, "TBS2010000000000003", null);
 			process(rules, "stubs/messages/tbs.txt", 1666, "TBS2010000000000004", "Need institution code,not account code");
+			process(rules, "stubs/messages/tbs.txt", 1666, "TBS2010000000000005", "Account is  repeat!");
+			process(rules, "stubs/messages/tbs.txt", 1666, "TBS2010000000000006", "Account is repeat!");
 		} finally {
 			rules.eventOnSessionDisconnect();
 		}

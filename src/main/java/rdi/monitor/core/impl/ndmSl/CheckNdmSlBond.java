@@ -223,6 +223,8 @@ public class CheckNdmSlBond extends AbstractVerify {
     }
 
     private void ergodic(Message message) throws FieldNotFound {
+        treadAccount = treaderCode = receiveTreadAccount = receiveTtreaderCode = null;
+        tradingAccountOutValue = receiveTradingAccountOutValue = null;
         if (!message.hasGroup(453)) {
             return;
         }

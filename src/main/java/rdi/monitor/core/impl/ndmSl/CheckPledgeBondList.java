@@ -117,10 +117,10 @@ public class CheckPledgeBondList extends AbstractVerify {
 			List<Group> group10210s = message.getGroups(10210);
 			for (Group group10210 : group10210s) {
 
-				if (!group10210.isSetField(10175) && !"0".equals(group10210.getString(10175))) {
+				if (!group10210.isSetField(10175) || !"0".equals(group10210.getString(10175))) {
 					RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ELEMENTS_ERROR, "10175");
 				}
-				if (!group10210.isSetField(10157) && !"Y".equals(group10210.getString(10157))) {
+				if (!group10210.isSetField(10157) || !"Y".equals(group10210.getString(10157))) {
 					RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ELEMENTS_ERROR, "10157");
 				}
 				// 债券信息
@@ -435,6 +435,8 @@ public class CheckPledgeBondList extends AbstractVerify {
 
 	private void ergodic(Message message) throws FieldNotFound {
 
+		treadAccount = treaderCode = receiveTreadAccount = receiveTtreaderCode = null;
+		tradingAccountOutValue = receiveTradingAccountOutValue = null;
 		if (message.hasGroup(453)) {
 			List<Group> groups453 = message.getGroups(453);
 			for (Group group453 : groups453) {

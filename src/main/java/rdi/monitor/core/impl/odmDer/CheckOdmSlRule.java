@@ -470,7 +470,7 @@ public class CheckOdmSlRule extends AbstractVerify {
 			List<Group> groups_146 = message.getGroups(146);
 			List<String> bondCds = new ArrayList<String>();
 			for (Group group_146 : groups_146) {
-				if (!group_146.isSetField(55) && !"-".equals(group_146.getString(55))) {
+				if (!group_146.isSetField(55) || !"-".equals(group_146.getString(55))) {
 					RulesUtil.throwRdiException(LOGGER, ErrorMsgEnum.ELEMENTS_ERROR, Integer.valueOf(55));
 				}
 				if (!group_146.isSetField(48)) {

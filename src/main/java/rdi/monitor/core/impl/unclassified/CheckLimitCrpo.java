@@ -159,6 +159,7 @@ public class CheckLimitCrpo extends AbstractVerify {
 								if (accounts.contains(account)) {
 									throw new RdiException("Account is  repeat!");
 								}
+								accounts.add(account);
 							} else {
 								throw new RdiException("Need field 1695!");
 							}
@@ -264,6 +265,7 @@ public class CheckLimitCrpo extends AbstractVerify {
 							if (accounts.contains(account)) {
 								throw new RdiException("Account is repeat!");
 							}
+							accounts.add(account);
 						} else {
 							throw new RdiException("Need field 1695!");
 						}
