@@ -17,6 +17,7 @@ import java.util.concurrent.locks.Lock;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import rdi.monitor.consts.BasicConsts;
 import rdi.monitor.consts.Constant;
 import rdi.monitor.core.cache.CheckThreadCache;
 import rdi.monitor.core.cache.ExceptionCache;
@@ -481,6 +482,7 @@ public class FirstCheckRules implements ProcessAbstract {
 	public void eventOnSessionDisconnect() {
 		LOG.info("Logout remove FlowControlParam !");
 		FlowControlData.instance().setParamOutValue(null);
+		BasicConsts.REFRESH_FLOW_CONTROL = true;
 
 		LOG.info("Some sessions still online,thread don't stop.session：", session);
 

@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import imix.Group;
 import imix.Message;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -15,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
+import rdi.monitor.consts.BasicConsts;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondData;
 import rdi.monitor.data.NdmBondXmlData;
@@ -114,6 +120,37 @@ public class Market101Test extends MarketTestBase {
 
 		assertNull(process("35=Z|" + HEAD + "11=NB1019000000000006|10176=4|295=1|48=999999|10176=4"));
 		assertNotNull(FirstCheckRules.reasonByClordID("NB1019000000000006"));
+	}
+
+	@Test
+	public void dailyQuoteLimitHoldsAfterAnotherSessionOfTheClientDisconnects() throws Exception {
+		// a copy of the data giving 100001/T1001 a daily limit of 2 quotes; the raised flag makes the next quote load it
+		Path data = Files.createTempFile("rdi-data", ".txt");
+		String limit = "\nparam|prdctCd=4|qtTp=107|senderCompID=100001|senderSubID=T1001|name=";
+		Files.write(data, Files.readAllBytes(Paths.get("stubs/data/rdi-data.txt")));
+		Files.write(data, (limit + "cfetsInstnCd|value=100001" + limit + "qtPerDayLmtTempVl|value=2" + limit
+				+ "rmngQtSize|value=2\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		String before = System.setProperty("rdi.data.file", data.toString());
+		String quote = "35=S|" + HEAD + "11=NB10190000000001%02d|10176=4|537=1|48=240011|54=1|38=50000000|44=101.2500"
+				+ "|63=2|919=0|11143=13|" + PARTIES;
+		FirstCheckRules other = rules("100001", "T1001", "CFETS-TRADING-INFI-1", "NDM");
+		try {
+			BasicConsts.REFRESH_FLOW_CONTROL = true;
+			// CheckFlowControl's count is JVM-wide and never reset: quote until the limit rejects one (the third, if none was counted before)
+			int n = 0;
+			while (process(String.format(quote, ++n)) != null) {
+				assertTrue("no limit after " + n + " quotes", n < 3);
+			}
+			assertTrue(reason(String.format("NB10190000000001%02d", n)).contains("每日:2次"));
+			other.eventOnSessionDisconnect();
+			assertNull(process(String.format(quote, ++n)));
+			assertTrue(reason(String.format("NB10190000000001%02d", n)).contains("每日:2次"));
+		} finally {
+			// the sample data back, and the flag raised so that the next quote loads its parameters instead of the limit
+			System.setProperty("rdi.data.file", before);
+			BasicConsts.REFRESH_FLOW_CONTROL = true;
+			Files.delete(data);
+		}
 	}
 
 	private static Message process(String text) throws Exception {

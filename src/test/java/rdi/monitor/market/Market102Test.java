@@ -132,4 +132,19 @@ public class Market102Test extends MarketTestBase {
 			rules.eventOnSessionDisconnect();
 		}
 	}
+
+	@Test
+	public void odmBondOrdersAreHeldToTheNetPricePrecisionOfTheParameters() throws Exception {
+		String order = ORDER.replace("44=100.10", "44=100.123456");
+		FirstCheckRules rules = rules();
+		try {
+			// 场务参数_ gives net price precision 4, for both allocations
+			assertNull(rules.process(message(order, "OB102TEST000000005", "0", "2", PARTIES)));
+			assertEquals("44Net price exceeding the maximum precision of support", reason("OB102TEST000000005"));
+			assertNull(rules.process(message(order, "OB102TEST000000006", "1", "17", String.format(ALLOCATED, "A10002"))));
+			assertEquals("44Net price exceeding the maximum precision of support", reason("OB102TEST000000006"));
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
 }
