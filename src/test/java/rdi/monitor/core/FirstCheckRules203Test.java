@@ -98,6 +98,17 @@ public class FirstCheckRules203Test extends MarketTestBase {
 	}
 
 	@Test
+	public void allocatedAccountGetsItsOwnShortName() throws Exception {
+		FirstCheckRules rules = rules();
+		try {
+			Message passed = rules.process(launcherMessage("stubs/messages/203.txt", 11, "CR2030000000000031"));
+			assertTrue(passed.toString().contains("\u0001523=示例银行理财\u0001803=267\u0001"));
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
 	public void reverseRepoQuoteGetsInstitutionCodesAndOneWithoutRequestEntryGetsItsReason() throws Exception {
 		FirstCheckRules rules = rules();
 		try {

@@ -136,6 +136,21 @@ public class Market103Test extends MarketTestBase {
 		assertEquals("B251002", quotes.get(1).getString(12157));
 	}
 
+	@Test
+	public void eachBondEntryGetsItsOwnBond() throws Exception {
+		List<Group> entries = pass("QR1030000000000008").getGroups(146);
+		assertEquals("B251002", entries.get(0).getString(12157));
+		assertEquals("900001", entries.get(1).getGroups(453).get(2).getGroups(802).get(0).getString(523));
+		assertEquals("B250001", pass("QG1030000000000004").getGroups(146).get(1).getString(12157));
+	}
+
+	@Test
+	public void replyKeepsThePublisher() throws Exception {
+		List<Group> parties = pass("QS1030000000000004").getGroups(453);
+		assertEquals(3, parties.size());
+		assertEquals("900001", parties.get(2).getGroups(802).get(0).getString(523));
+	}
+
 	private static Message pass(String clOrdId) throws Exception {
 		Message out = rules.process(launcherMessage("stubs/messages/103.txt", 11, clOrdId));
 		assertNotNull(clOrdId + ": " + FirstCheckRules.reasonByClordID(clOrdId), out);

@@ -18,6 +18,7 @@ import rdi.monitor.bean.qdmBond.QdmBaseQdmTrdAcntBaseInfoOuterClass;
 import rdi.monitor.consts.ErrorMsgEnum;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.thread.DspVoThreadLocal;
 import rdi.monitor.core.vo.BondVo;
 import rdi.monitor.data.BasicMap;
 import rdi.monitor.util.BondUtils;
@@ -57,6 +58,7 @@ public class CheckQdmRequestClearDevType extends AbstractVerify
             //根据quoteType选择债券信息查询方式
             Boolean isQDMCBTFlaf = CheckCbtQdmUtils.checkQuoteType(message);
             BondVo bondVo = null;
+            DspVoThreadLocal.saveBondVo(null); // each 146 entry names its own bond
             if(isQDMCBTFlaf){
                 // The bond record is needed for the netStlmntIndctr and dvpIndctr checks below.
                 bondVo = BondUtils.getBondVoByParams(group.getString(48),"112",new TimeOutParam());

@@ -15,6 +15,7 @@ import org.slf4j.LoggerFactory;
 import rdi.monitor.bean.qdmBond.QdmBaseBondListOuterClass;
 import rdi.monitor.consts.ErrorMsgEnum;
 import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.thread.DspVoThreadLocal;
 import rdi.monitor.core.vo.BondVo;
 import rdi.monitor.util.BondUtils;
 import rdi.monitor.util.CheckCbtQdmUtils;
@@ -38,6 +39,7 @@ public class FillQdmRequestQuoteWithRdiBondsData extends AbstractVerify {
         for (Group gp146 : group146) {
             Boolean isQDMCBTFlaf = CheckCbtQdmUtils.checkQuoteType(message);
             BondVo bondVo = null;
+            DspVoThreadLocal.saveBondVo(null); // each 146 entry names its own bond
             // 查询债券信息推送使用
             if(isQDMCBTFlaf){
                 bondVo =  BondUtils.getBondVoByParams(gp146.getString(48), "112", new TimeOutParam());

@@ -18,6 +18,7 @@ import rdi.monitor.bean.qdmBond.QdmBaseQdmTrdAcntBaseInfoOuterClass;
 import rdi.monitor.consts.ErrorMsgEnum;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.thread.DspVoThreadLocal;
 import rdi.monitor.core.vo.BondVo;
 import rdi.monitor.util.BondUtils;
 import rdi.monitor.util.CheckCbtQdmUtils;
@@ -72,6 +73,7 @@ public class FillQdmRequestQuoteWithRdiTradeData extends AbstractVerify {
             }
             Boolean isQDMCBTFlaf = CheckCbtQdmUtils.checkQuoteType(message);
             BondVo bondVo = null;
+            DspVoThreadLocal.saveBondVo(null); // each 146 entry names its own bond
             if(isQDMCBTFlaf){
                 bondVo =   BondUtils.getBondVoByParams(group.getString(48), "112", new TimeOutParam());
             } else {

@@ -12,6 +12,7 @@ import org.slf4j.LoggerFactory;
 
 import rdi.monitor.bean.qdmBond.QdmBaseBondListOuterClass;
 import rdi.monitor.core.inner.AbstractVerify;
+import rdi.monitor.core.thread.DspVoThreadLocal;
 import rdi.monitor.core.vo.BondVo;
 import rdi.monitor.util.BondUtils;
 import rdi.monitor.util.CheckCbtQdmUtils;
@@ -39,6 +40,7 @@ public class FillQdmRequestTermMaturity extends AbstractVerify {
             List<Group> group146 = message.getGroups(146);
             for (Group gp146 : group146) {
                 BondVo bondVo=null;
+                DspVoThreadLocal.saveBondVo(null); // each 146 entry names its own bond
                 if(isQDMCBTFlaf){
                     bondVo=BondUtils.getBondVoByParams(gp146.getString(48),"112",new TimeOutParam());
                 }else{

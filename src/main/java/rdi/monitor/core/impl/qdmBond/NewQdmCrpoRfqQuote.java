@@ -939,7 +939,7 @@ public class NewQdmCrpoRfqQuote extends AbstractVerify {
                         //交易账户简称
                         Group group_267 = new Group(802, num);
                         group_267.setString(523,
-                                crpoQdmTrdrAcntPrePrcsng.getInstitutionChineseShortName());
+                                crpoQdmTrdrAcntPrePrcsng.getTradeAccountChineseShortName());
                         group_267
                                 .setString(803, "267");
                         groups_802.add(group_267);

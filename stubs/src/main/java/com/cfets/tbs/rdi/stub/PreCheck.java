@@ -121,13 +121,31 @@ public final class PreCheck {
             }
             if (request.getGroupCount(tag) > 0) {
                 for (Group g : request.getGroups(tag)) {
-                    reply.addGroup(g);
+                    reply.addGroup(entry(g, tag, tags));
                 }
             } else if (request.isSetField(tag)) {
                 reply.setString(tag, request.getString(tag));
             }
         }
         return reply;
+    }
+
+    /**
+     * A copy of the entry g under tag, the count tag whose list holds it, as a parsed reply has it (addGroup files
+     * an entry under its own field, which may differ: new Group(448, 1) for a 453 entry); nested entries likewise.
+     */
+    private static Group entry(Group g, int tag, Set<Integer> tags) throws FieldNotFound {
+        Group entry = new Group(tag, 0);
+        for (int t : tags) {
+            if (g.getGroupCount(t) > 0) {
+                for (Group sub : g.getGroups(t)) {
+                    entry.addGroup(entry(sub, t, tags));
+                }
+            } else if (g.isSetField(t)) {
+                entry.setString(t, g.getString(t));
+            }
+        }
+        return entry;
     }
 
     private static void complete(RdiData data, Message reply) throws FieldNotFound {
