@@ -119,33 +119,28 @@ public final class PreCheck {
             if (request.getHeader().isSetField(tag)) {
                 reply.getHeader().setString(tag, request.getHeader().getString(tag));
             }
-            if (request.getGroupCount(tag) > 0) {
-                for (Group g : request.getGroups(tag)) {
-                    reply.addGroup(entry(g, tag, tags));
-                }
-            } else if (request.isSetField(tag)) {
-                reply.setString(tag, request.getString(tag));
-            }
         }
+        copyFields(request, reply, tags);
         return reply;
     }
 
     /**
-     * A copy of the entry g under tag, the count tag whose list holds it, as a parsed reply has it (addGroup files
-     * an entry under its own field, which may differ: new Group(448, 1) for a 453 entry); nested entries likewise.
+     * Each of the tags that from sets, into to: fields as they are, each group entry copied under the count tag whose
+     * list holds it, as a parsed reply has it (addGroup files an entry under its own field, which may differ:
+     * new Group(448, 1) for a 453 entry); nested entries likewise.
      */
-    private static Group entry(Group g, int tag, Set<Integer> tags) throws FieldNotFound {
-        Group entry = new Group(tag, 0);
-        for (int t : tags) {
-            if (g.getGroupCount(t) > 0) {
-                for (Group sub : g.getGroups(t)) {
-                    entry.addGroup(entry(sub, t, tags));
+    private static void copyFields(FieldMap from, FieldMap to, Set<Integer> tags) throws FieldNotFound {
+        for (int tag : tags) {
+            if (from.getGroupCount(tag) > 0) {
+                for (Group g : from.getGroups(tag)) {
+                    Group entry = new Group(tag, 0);
+                    copyFields(g, entry, tags);
+                    to.addGroup(entry);
                 }
-            } else if (g.isSetField(t)) {
-                entry.setString(t, g.getString(t));
+            } else if (from.isSetField(tag)) {
+                to.setString(tag, from.getString(tag));
             }
         }
-        return entry;
     }
 
     private static void complete(RdiData data, Message reply) throws FieldNotFound {
