@@ -345,12 +345,12 @@ public enum ErrorMsgEnum {
     /**
      * Both texts carry one placeholder for the institution-count limit.
      */
-    INSTANT_MIN_NUM_ERROR("The institution volume of sending request quotation is more than maximum institution volume {}",
+    INSTANT_MIN_NUM_ERROR("The institution volume of sending request quotation is less than minimum institution volume {}",
             "发送报价请求的对手方应大于等于请求最小机构数{}"),
     /**
      * Both texts carry one placeholder for the institution-count limit.
      */
-    INSTANT_MAX_NUM_ERROR("The institution volume of sending request quotation is less than minimum institution volume {}",
+    INSTANT_MAX_NUM_ERROR("The institution volume of sending request quotation is more than maximum institution volume {}",
             "发送报价请求的对手方应小于等于请求最大机构数{}"),
     /**
      * Both texts carry one placeholder for the product upper limit.

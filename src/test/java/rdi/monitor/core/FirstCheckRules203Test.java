@@ -98,6 +98,21 @@ public class FirstCheckRules203Test extends MarketTestBase {
 	}
 
 	@Test
+	public void requestWithoutCounterpartyGetsTheMinimumCountReason() throws Exception {
+		String expiry = new SimpleDateFormat("yyyyMMdd-HH:mm:ss.SSS").format(new Date(System.currentTimeMillis() + 86400000L));
+		FirstCheckRules rules = rules();
+		try {
+			assertNull(rules.process(messageOfType("R", "CR203TEST000000016", "|11960=0|146=1|10176=9|54=2|120=CNY"
+					+ "|10316=7|62=" + expiry + "|38=10000000|63=1|453=1|448=EXAMPLE-BANK-1|452=1|802=2|523=A10001|803=266"
+					+ "|523=T1001|803=2")));
+			assertEquals("The institution volume of sending request quotation is less than minimum institution volume 1",
+					reason("CR203TEST000000016"));
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
 	public void allocatedAccountGetsItsOwnShortName() throws Exception {
 		FirstCheckRules rules = rules();
 		try {
