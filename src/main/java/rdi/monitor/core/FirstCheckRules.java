@@ -141,8 +141,10 @@ public class FirstCheckRules implements ProcessAbstract {
 
 		LOG.info("rule's check begin!");
 
-		if (this.compId == null) {
-			this.compId = this.session.getSessionID().getTargetCompID();
+		if (this.compCd == null) {
+			if (this.compId == null) {
+				this.compId = this.session.getSessionID().getTargetCompID();
+			}
 			this.compCd = BasicMap.MARKETSERVICEMAPPING.get(this.compId);
 			if (this.compCd == null || "0".equals(Constant.SPLIT_MARKET)) {
 				this.compCd = 0;
@@ -257,7 +259,7 @@ public class FirstCheckRules implements ProcessAbstract {
 
 			// 启动校验线程;
 			SessionThreadLocal.instance().setSession(session);
-			String targetCompID = session.getSessionID().getTargetCompID();
+			String targetCompID = session != null ? session.getSessionID().getTargetCompID() : this.compId;
 			if (!"CFETS-MD-INFI-1@CFETS-CL-INFI-3@CFETS-MD-INFI-2@CFETS-PMD-INFI-3@CFETS-MD-INFI-5"
 					.contains(targetCompID)) {
 
@@ -486,7 +488,7 @@ public class FirstCheckRules implements ProcessAbstract {
 
 		LOG.info("Some sessions still online,thread don't stop.session：", session);
 
-		Integer serInt = caseSeqWithCompAndSubId(session.getSessionID());
+		Integer serInt = session != null ? caseSeqWithCompAndSubId(session.getSessionID()) : caseSeqWithCompAndSubId(this.compId);
 
 		boolean isLast = false;
 		try {
@@ -534,7 +536,8 @@ public class FirstCheckRules implements ProcessAbstract {
 	}
 
 	private Integer caseSeqWithCompAndSubId(String compId) {
-		return BasicMap.SERVICEMAPPING.get(compId);
+		Integer serInt = BasicMap.SERVICEMAPPING.get(compId);
+		return serInt == null ? 0 : serInt;
 	}
 
 	/**
