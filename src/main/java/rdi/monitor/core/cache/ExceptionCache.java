@@ -35,6 +35,7 @@ public class ExceptionCache {
     public void putException(String cId, Exception ex) {
         // When the queue is full, the oldest id is taken and its exception dropped before
         // retrying. The 101st put evicts the first id stored.
+        queue.remove(cId);
         while (!queue.offer(cId)) {
             try {
                 map.remove(queue.take());
