@@ -121,6 +121,7 @@ public class CallCheckInterface {
             LOG.error("调用同步方法错误 ", e);
         } catch (FieldNotFound e) {
             LOG.error("消息转换错误 ", e);
+            errorDesc = null;
         }
         return errorDesc;
     }
