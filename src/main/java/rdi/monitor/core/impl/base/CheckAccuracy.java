@@ -51,16 +51,17 @@ public class CheckAccuracy extends AbstractVerify {
 				String padRate = RulesUtil.areaZeroPadding(879, value, Integer.valueOf(sl_pledge_rate_precision));
 				message.setString(879, padRate);
 			} else if ("10150".equals(lists.get(i)) && StringUtils.isNotBlank(sl_bond_total_amount_precision)) {
-				// values holds every 10150 occurrence in string order. The j-th value is paired
-				// with the j-th 10211 entry inside the first 10210 entry, so both orders must
-				// agree.
+				// values holds every 10150 occurrence in string order. The k-th value is paired
+				// with the k-th 10211 entry carrying 10150 inside the first 10210 entry, so both
+				// orders must agree.
 				ArrayList<String> values = RulesUtil.InterceptManyNumberValue(strMessage, lists.get(i));
 				if(message.isSetField(10210)) {
 					Group group = message.getGroups(10210).get(0);
 					List<Group> groups10211 = group.getGroups(10211);
+					int k = 0;
 					for (int j = 0; j < groups10211.size(); j++) {
 						if(groups10211.get(j).isSetField(10150)) {
-							String padRate = RulesUtil.areaZeroPadding(10150, values.get(j), Integer.valueOf(sl_bond_total_amount_precision));
+							String padRate = RulesUtil.areaZeroPadding(10150, values.get(k++), Integer.valueOf(sl_bond_total_amount_precision));
 							groups10211.get(j).setString(10150, padRate);
 						}
 					}
