@@ -52,12 +52,12 @@ public class DateConditionPrecision extends AbstractVerify {
     }
 
     /**
-     * Returns 20021 from the first 20020 group containing the text after the first '*', with <SOH>
+     * Returns 20021 from the first 20020 group containing the condition text (before '&&') after the first '*', with <SOH>
      * as 0x01. Otherwise returns null.
      */
     private String condition(Message message, String rule) throws FieldNotFound {
         String str = rule.replaceAll("<SOH>", (char) 01 + "");
-        String[] strs = str.split("\\*");
+        String[] strs = str.split("&&", 2)[0].split("\\*");
         if (message.isSetField(20020)) {
             List<Group> groups = message.getGroups(20020);
             if (groups.size() != 0) {
