@@ -39,6 +39,8 @@ public class CheckNdmBondBreach extends AbstractVerify {
 					outValue = NdmBondUtils.getNdmPrcsngGpTrAndTcd(group.getString(448), group.getGroups(802), "101");
 				} else if ("102".equals(group.getString(452))) {
 					outValue = NdmBondUtils.getNdmPrcsngGpTrAndTcd(group.getString(448), group.getGroups(802), "102");
+				} else {
+					outValue = NdmBondUtils.getNdmPrcsngGpTrAndTcd(group.getString(448), group.getGroups(802), group.getString(452));
 				}
 				// 交易账户须具备业务资格5
 				if (!outValue.getBusinessQualificationsTypeSet().contains("@5@")) {
