@@ -500,7 +500,7 @@ public class IboValidation extends AbstractVerify {
                     Group instnCd523S = GroupsUtils.create803Group("135", instCode);
                     groups802.add(instnCd523S);
                 }
-                GroupsUtils.setGroupSize(gp453, 802, 1);
+                GroupsUtils.setGroupSize(gp453, 802, groups802.size());
             }
 
         } else {
