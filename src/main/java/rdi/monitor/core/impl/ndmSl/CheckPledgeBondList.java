@@ -83,7 +83,7 @@ public class CheckPledgeBondList extends AbstractVerify {
 			List<Group> group711s = message.getGroups(711);
 			for (Group group711 : group711s) {
 
-				if (group711.isSetField(309) || group711.isSetField(879)) {
+				if (group711.isSetField(309) && group711.isSetField(879)) {
 					// This is reassigned on every 711 group, so only the last group's 879 survives
 					// into the face-rate ratio below.
 					bondAmount = new BigDecimal(group711.getString(879));
