@@ -93,6 +93,14 @@ public class Market701Test extends MarketTestBase {
 	}
 
 	@Test
+	public void quoteWithItsTypeIn694() throws Exception {
+		String quote = "35=S|" + HEADER + "|11=OR701TEST000000004|694=N|54=1|63=1|10316=7|11143=6|919=0|10045=0|44=2.10|"
+				+ parties(true, "T2001") + "|711=1|309=250001|879=10000000|810=100.50";
+		Message passed = rules.process(message("%s", quote));
+		assertNotNull(String.valueOf(FirstCheckRules.reasonByClordID("OR701TEST000000004")), passed);
+	}
+
+	@Test
 	public void dealConfirmIsFilledOrRejectedByTheRiskControl() throws Exception {
 		String confirm = "35=AJ|" + HEADER + "|11=%s|117=Q701TEST0000000001|694=1|54=%s|63=1|10316=7|11143=13|919=0"
 				+ "|10045=0|44=2.10|" + parties(false, "T2001") + "|711=1|309=250001|879=10000000|810=100.50";

@@ -858,7 +858,7 @@ public class CheckNdmOrpoRules extends AbstractVerify {
 
     private void checkForbidFill(Message message) throws Exception {
         String msgType = message.getHeader().getString(35);
-        String oprTypeS = message.getString(10272);
+        String oprTypeS = message.isSetField(10272) ? message.getString(10272) : message.getString(694);
         // This only applies to S messages whose 10272 is R or 1. All other messages return without
         // checks.
         if (!"S".equals(msgType) || (!"R".equals(oprTypeS) && !"1".equals(oprTypeS))) {
@@ -977,7 +977,7 @@ public class CheckNdmOrpoRules extends AbstractVerify {
                 }
             }
             //③新增消息时，接收方交易账户对应的业务资格类型也需和清算方式匹配
-            if ("N".equals(message.getString(10272))) {
+            if ("N".equals(message.isSetField(10272) ? message.getString(10272) : message.getString(694))) {
                 if (trdAcntValueMap_Opp.get("bsns_qlfctns_tp_set") != null && !trdAcntValueMap_Opp.get("bsns_qlfctns_tp_set").contains("@11@")) {
                     if ("1".equals(side)) {
                         RulesUtil.throwRdiException(LOG, ErrorMsgEnum.RP_SETTLEMENT_QUALS_ERROR);
