@@ -31,14 +31,16 @@ public class FillNdmOrpoTradingBaseData extends AbstractVerify {
         LOG.info("买断对话单券补全交易基础信息开始...");
         NdmOrpoData ndmOrpoData =NdmOrpoData.instance();
 
-        // These are declared outside the loop, so a party lacking one of the ids reuses the value
-        // from the previous party.
+        // These are reset for every party, so a party lacking one of the ids does not reuse the
+        // value from the previous party.
         String trdngAcntCd = "";
         String traderCd = "";
 
 
         for (Group group : message.getGroups(453)){
             int num = 1;
+            trdngAcntCd = "";
+            traderCd = "";
 
             //交易账户
             List<Group> groups_802 = group.getGroups(802);
