@@ -64,6 +64,10 @@ public class FillOdmDerIrsFieldWithRdiData extends AbstractVerify {
             // appended below go into the last party's 802 list.
             for (Group group : groupList) {
                 group453 = group;
+                trdr = null;
+                instn = null;
+                trdAcnt = null;
+                isTrdacnt = false;
                 // subType also ends up holding the last party's value, and that value keys the
                 // institution lookup when there is no account.
                 subType = group.getString(2376);
@@ -71,15 +75,15 @@ public class FillOdmDerIrsFieldWithRdiData extends AbstractVerify {
                 	LOG.error("交易要素未填写完整,无法提交.");
                 	throw new  RdiException(" The elements of the transaction are not complete and can not be submitted.");
                 }
-                // Once any party has sub type 103 the flag stays true for all later parties, and
-                // it selects the account path below.
+                // The flag is set when this party has sub type 103, and it selects the account
+                // path below.
                 if("103".equals(subType)){
                     isTrdacnt = true;
                 }
                 groups802 = group.getGroups(802);
                 // Values are picked by 803 role: 266 is the account (read only in account mode),
                 // 135 the institution and 2 the trader. A break leaves only the current party's
-                // list, so a later party can overwrite any value found.
+                // list, and the values are cleared for each party, so the last party's values are used.
                 for (Group gp803 : groups802) {
                     String value = gp803.getString(803);
                     if(isTrdacnt && "266".equals(value)) {
@@ -144,6 +148,7 @@ public class FillOdmDerIrsFieldWithRdiData extends AbstractVerify {
 			OdmIrsBaseTrdrIndxOuterClass.OdmIrsBaseTrdrIndx trdrIndx = (OdmIrsBaseTrdrIndxOuterClass.OdmIrsBaseTrdrIndx) DataUtils.getBeanWithException(TableNameEnum.IRS_TRDR_INDX,
 					trdr, ErrorMsgEnum.TRADER_ERROR);
             groups802.add(GroupsUtils.create803Group("287", trdrIndx.getSrNoId()));
+            GroupsUtils.setGroupSize(group453, 802, groups802.size());
         } catch (RdiException e) {
             throw new RdiException(e.getMessage()); //如果有异常则提交失败
         }catch (Exception e) {
