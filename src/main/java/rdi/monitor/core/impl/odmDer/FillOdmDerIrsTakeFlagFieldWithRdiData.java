@@ -65,6 +65,7 @@ public class FillOdmDerIrsTakeFlagFieldWithRdiData extends AbstractVerify {
             // appended entries.
             for (Group group : groupList) {
                 group453 = group;
+                trdr = instn = trdAcnt = null;
                 groups802 = group.getGroups(802);
                 for (Group gp803 : groups802) {
                     String value = gp803.getString(803);
@@ -112,6 +113,7 @@ public class FillOdmDerIrsTakeFlagFieldWithRdiData extends AbstractVerify {
 			OdmIrsBaseTrdrIndxOuterClass.OdmIrsBaseTrdrIndx trdrIndx = (OdmIrsBaseTrdrIndxOuterClass.OdmIrsBaseTrdrIndx) DataUtils.getBeanWithException(TableNameEnum.IRS_TRDR_INDX,
 					trdr, ErrorMsgEnum.TRADER_ERROR);
             groups802.add(GroupsUtils.create803Group("287", trdrIndx.getSrNoId()));
+            GroupsUtils.setGroupSize(group453, 802, groups802.size());
         }catch (RdiException e) {
             throw new RdiException(e.getMessage());//如果有异常则提交失败
         }catch (Exception e) {
