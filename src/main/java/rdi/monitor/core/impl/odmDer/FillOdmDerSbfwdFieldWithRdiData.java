@@ -54,6 +54,7 @@ public class FillOdmDerSbfwdFieldWithRdiData extends AbstractVerify {
             // party's scan once all three values are set, and the next party is still read.
             for (Group group : groupList) {
                 group453 = group;
+                trdr = instn = trdAcnt = null;
                 // After the loop this holds the last party's 802 list, which is where the entries
                 // below are appended.
                 groups802 = group.getGroups(802);
@@ -95,6 +96,7 @@ public class FillOdmDerSbfwdFieldWithRdiData extends AbstractVerify {
 			OdmSbfwdBaseTrdrIndxOuterClass.OdmSbfwdBaseTrdrIndx trdrIndx = (OdmSbfwdBaseTrdrIndxOuterClass.OdmSbfwdBaseTrdrIndx) DataUtils.getBeanWithException(TableNameEnum.SBFWD_TRDR_INDX, trdr,
 					ErrorMsgEnum.TRADER_ERROR);
             groups802.add(GroupsUtils.create803Group("287", trdrIndx.getSrNoId()));
+            GroupsUtils.setGroupSize(group453, 802, groups802.size());
 
         }  catch (RdiException e) {
             throw new RdiException(e.getMessage()); //如果有异常则提交失败
