@@ -108,8 +108,8 @@ public class IrsTcOrderValidate extends AbstractVerify {
 			TcGroupInputValue param = new TcGroupInputValue();
 			param.setQueryType("59");
 			param.setMarketIndicator("2");
-			String price = message.getDouble(44);
-			String side = message.getDouble(54);
+			String price = message.getString(44);
+			String side = message.getString(54);
 			String priceStr = null;
 			List<String> grpIdList = new ArrayList<String>();
 			// 12341 is allowed only if some group id is "0". This is checked after the loop.
