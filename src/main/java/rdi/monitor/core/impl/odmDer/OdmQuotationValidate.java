@@ -72,10 +72,10 @@ public class OdmQuotationValidate extends AbstractVerify {
             throw new RdiException("Quotation quantity cannot divide unit quotation.");
         }
         String ordTp = message.getString(40);
-        // Order type "b" checks only the minimum, against the raw volume rather than lots, and
+        // Order type "b" checks only the minimum, in lots, and
         // returns before any maximum check.
         if ("b".equals(ordTp)) {
-            if (minqtvol.compareTo(qtInt) == 1) {
+            if (minqtvol.compareTo(qtInt.divide(unqtvol)) == 1) {
                 LOG.error("报价量不得低于 {} 手.", minqtvol);
                 throw new RdiException(StringsUtil.conErrorMsg("Amount num cannot be lower than {}.", minqtvol));
             }
