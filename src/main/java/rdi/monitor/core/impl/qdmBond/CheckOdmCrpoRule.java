@@ -183,7 +183,7 @@ public class CheckOdmCrpoRule extends AbstractVerify {
         List<Group> partyGroups = message.getGroups(453);
         List<QuotaInputValue> quotaInputList = new ArrayList<>();//分组
         // trdngAcntCd and trdrCd are not reset per party, so they carry the last 266 and 2 values
-        // seen so far. The same QuotaInputValue is added once per sub-entry. After the loop the
+        // seen so far. One QuotaInputValue is added per party. After the loop the
         // two codes are the ones matched against the cached accounts below.
         for (Group partyGroup : partyGroups) {
             List<Group> subGroups = partyGroup.getGroups(802);
@@ -196,12 +196,12 @@ public class CheckOdmCrpoRule extends AbstractVerify {
                 if ("2".equals(partyRoleType)) {
                     trdrCd = subGroup.getString(523);
                 }
-                quotaInputValue.setTraderCode(trdrCd);
-                quotaInputValue.setTradingAccountCode(trdngAcntCd);
-                quotaInputValue.setAmount(message.getDecimal(38));
-                quotaInputValue.setTradingDirection(message.getString(54));
-                quotaInputList.add(quotaInputValue);
             }
+            quotaInputValue.setTraderCode(trdrCd);
+            quotaInputValue.setTradingAccountCode(trdngAcntCd);
+            quotaInputValue.setAmount(message.getDecimal(38));
+            quotaInputValue.setTradingDirection(message.getString(54));
+            quotaInputList.add(quotaInputValue);
         }
 
         //获取缓存数据和校验，取值信息在校验方法中，防止第二次取的时候变化，数据不一致
@@ -379,7 +379,7 @@ public class CheckOdmCrpoRule extends AbstractVerify {
                 // With pledged bonds, the summed haircut amounts must cover the due settlement
                 // amount. Example: haircuts 985 + 500 = 1485 against a settlement of 1500 is
                 // rejected.
-                if (quantityGroups != null && quantityGroups.size() > 0 && totalNumerMoneyDisplay.compareTo(settlementAmount) == -1) {
+                if (quantityGroups != null && quantityGroups.size() > 0 && totalNumerMoneyDisplay.compareTo(settlementAmount == null ? new BigDecimal(0) : settlementAmount) == -1) {
                     LOGGER.error("可融资总金额小于到期结算金额，无法提交。The total amount of financing is less than the due settlement amount,cannot be submitted !");
                     throw new RdiException("The total amount of financing is less than the due settlement amount,cannot be submitted !");
                 }
