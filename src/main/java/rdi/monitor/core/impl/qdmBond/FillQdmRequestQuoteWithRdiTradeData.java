@@ -45,8 +45,8 @@ public class FillQdmRequestQuoteWithRdiTradeData extends AbstractVerify {
         boolean isPre = false;
         for(Group group : groupList) {
             String clearMethod = group.getString(11143);
-            // isPre is never reset, so once one group has a 78 block, every later group is handled
-            // the same way.
+            // isPre is decided per 146 group by whether that group has a 78 block.
+            isPre = false;
             if(group.isSetField(78)) {
                 isPre = true;
             }
@@ -139,6 +139,9 @@ public class FillQdmRequestQuoteWithRdiTradeData extends AbstractVerify {
                     }
                     // 0全匿 不校验 直接填充
                     if("0".equals(message.getString(11960))) {
+                        if(outValue == null) {
+                            RulesUtil.throwRdiException(LOG,ErrorMsgEnum.TRDACNT_ERROR );
+                        }
                         groups802.add(GroupsUtils.create803Group("266", outValue.getTradingAccountCode()));
                         groups802.add(GroupsUtils.create803Group("267", outValue.getTradeAccountChineseShortName()));
                         // 清算方式为6时需具备@11@业务资格
