@@ -56,6 +56,7 @@ public class FillQdmRequestTermMaturity extends AbstractVerify {
             List<Group> group295 = message.getGroups(295);
             for (Group gp295 : group295) {
                 BondVo bondVo=null;
+                DspVoThreadLocal.saveBondVo(null); // each 295 entry names its own bond
                 if(isQDMCBTFlaf){
                     bondVo=BondUtils.getBondVoByParams(gp295.getString(48),"112",new TimeOutParam());
                 }else{
