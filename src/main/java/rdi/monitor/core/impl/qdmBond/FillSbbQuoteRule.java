@@ -31,8 +31,8 @@ public class FillSbbQuoteRule extends AbstractVerify {
         ma.verificationRule(message, strMessage, sb.toString());
 
         String settlementPath = message.getString(12413);
-        String settlSpeed = message.getString(63);
-        String settlDate = message.getString(64);
+        String settlSpeed = message.isSetField(63) ? message.getString(63) : null;
+        String settlDate = message.isSetField(64) ? message.getString(64) : null;
         // Path 1 or 2 needs a settlement speed (63) and no date (64); path 3 is the reverse. Any
         // other path skips both checks.
         if("1".equals(settlementPath) || "2".equals(settlementPath)) {
