@@ -98,6 +98,9 @@ public class QdmCrpoRfqQuoteRevoke extends AbstractVerify {
             // key built in getQdmCrpoVo, which fills this thread-local map and therefore has to
             // run first.
             TradingAccountOutValue tad = (TradingAccountOutValue) DspVoThreadLocal.getMapTradingAccount().get(trdngAcntCd+"-"+trdrCd);
+            if (tad == null) {
+                RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ACCOUNT_TRADER_ERROR);
+            }
 
             PartyListGrp.NoPartyList.NoPartySubIDs subID = new PartyListGrp.NoPartyList.NoPartySubIDs();
             subID.setString(523,tad.getInstitutionCode());
