@@ -88,6 +88,7 @@ public class CheckCalculationItem extends AbstractVerify {
             if ("6".equals(clearingMethod)) {
                 institution.setConversionPro(null);    //置空折算比例
                 Map<String, BondOutValue> bondVoMap = DspVoThreadLocal.getMapBondVo();
+                pldgcfcnt = "";
                 if (bondVoMap.containsKey(securityGroups.get(i).getString(309))) {
                     pldgcfcnt = bondVoMap.get(securityGroups.get(i).getString(309)).getPledgeCoefficient();
                 }
