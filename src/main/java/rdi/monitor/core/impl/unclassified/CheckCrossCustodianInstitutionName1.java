@@ -165,6 +165,10 @@ public class CheckCrossCustodianInstitutionName1 extends AbstractVerify{
                             list.add(cstdnInstnCd);
                         }
                     }
+                    if (list.isEmpty()) {
+                        RulesUtil.throwRdiException(LOG,
+                                ErrorMsgEnum.LEG_ACCOUNT_SETTLEMENT_CUSTODIAN_UNMAINTAINED_ERROR);
+                    }
                     if (!StringUtils.isNotBlank(underlyings) || !StringUtils.isNotBlank(cdcNoDvpFlag)
                                 || !StringUtils.isNotBlank(shchNoDvpFlag)) {
                         throw new RdiException("Party's trading account and trader's authority is not available. ");
