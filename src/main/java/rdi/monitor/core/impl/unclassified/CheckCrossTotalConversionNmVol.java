@@ -108,18 +108,18 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 							throw new RdiException(
 									"The total trade amount should equal to the sum of trade amount of each custodian institution.");
 						}
-						if (institutions != null || StringUtils.isNotBlank(settlCurrency)
-								|| StringUtils.isNotBlank(currency)) {
+						if (institutions != null && (StringUtils.isNotBlank(settlCurrency)
+								|| StringUtils.isNotBlank(currency))) {
 							for (RuleOutValue.Institution institution : institutions) {
 								custodianInstitutionCode = institution.getCustodianInstitutionCode();
 								// 托管机构代码为3（中债），取得轧差明细机构轧差质押券折算总额
 								if (custodianInstitutionCode != null && "3".equals(custodianInstitutionCode)) {
 									crossTotalConversionNmVol = institution.getCrossTotalConversionNmVol();
-									BigDecimal bg = new BigDecimal(Group_12048.get(0).getString(12050));
+									BigDecimal bg = getCrossCustodianTradeAmt(Group_12048, "3");
 									log.info("结算币种:" + settlCurrency + ";债券币种:" + currency + ";交易金额10312:"
 											+ tradeCashAmt + ";质押券折算总额" + crossTotalConversionNmVol + ";12050:"
-											+ bg.toString());
-									if (settlCurrency.equals(currency) && crossTotalConversionNmVol != null) {
+											+ bg);
+									if (settlCurrency.equals(currency) && crossTotalConversionNmVol != null && bg != null) {
 										if (crossTotalConversionNmVol.compareTo(bg) == -1) {
 											log.error("跨托管交易金额不应大于质押券折算总额.");
 											throw new RdiException(
@@ -130,11 +130,12 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 								// 托管机构代码为4（上清），取得轧差明细机构轧差质押券折算总额
 								if (custodianInstitutionCode != null && "4".equals(custodianInstitutionCode)) {
 									crossTotalConversionNmVol = institution.getCrossTotalConversionNmVol();
+									BigDecimal bg = getCrossCustodianTradeAmt(Group_12048, "4");
 									log.info("结算币种:" + settlCurrency + ";债券币种:" + currency + ";交易金额10312:"
 											+ tradeCashAmt + ";质押券折算总额" + crossTotalConversionNmVol + ";12050:"
-											+ Group_12048.get(1).getString(12050));
-									if (settlCurrency.equals(currency) && crossTotalConversionNmVol != null) {
-										if ((new BigDecimal(Group_12048.get(1).getString(12050)))
+											+ bg);
+									if (settlCurrency.equals(currency) && crossTotalConversionNmVol != null && bg != null) {
+										if (bg
 												.compareTo(crossTotalConversionNmVol) == 1) {
 											log.error("跨托管交易金额不应大于质押券折算总额.");
 											throw new RdiException(
@@ -152,8 +153,8 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 						// 清算方式为13时，交易金额不应大于质押券折算总额
 						for (RuleOutValue.Institution institution : institutions) {
 							crossTotalConversionNmVol = institution.getCrossTotalConversionNmVol();
-							if (crossTotalConversionNmVol != null || StringUtils.isNotBlank(settlCurrency)
-									|| StringUtils.isNotBlank(currency)) {
+							if (crossTotalConversionNmVol != null && (StringUtils.isNotBlank(settlCurrency)
+									|| StringUtils.isNotBlank(currency))) {
 								log.info("结算币种:" + settlCurrency + ";债券币种:" + currency + ";交易金额10312:" + tradeCashAmt
 										+ ";质押券折算总额" + crossTotalConversionNmVol);
 								if (settlCurrency.equals(currency)) {
@@ -172,8 +173,8 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 						if (institutions != null && settlementAmount != null) {
 							for (RuleOutValue.Institution institution : institutions) {
 								crossTotalConversionNmVol = institution.getCrossTotalConversionNmVol();
-								if (crossTotalConversionNmVol != null || StringUtils.isNotBlank(settlCurrency)
-										|| StringUtils.isNotBlank(currency)) {
+								if (crossTotalConversionNmVol != null && (StringUtils.isNotBlank(settlCurrency)
+										|| StringUtils.isNotBlank(currency))) {
 									log.info("结算币种:" + settlCurrency + ";债券币种:" + currency + ";交易金额10312:" + tradeCashAmt
 											+ ";质押券折算总额" + crossTotalConversionNmVol);
 									if (settlCurrency.equals(currency)) {
@@ -191,5 +192,14 @@ public class CheckCrossTotalConversionNmVol extends AbstractVerify {
 			}
 		}
 		return true;
+	}
+
+	private static BigDecimal getCrossCustodianTradeAmt(List<Group> groups, String name) throws Exception {
+		for (Group group : groups) {
+			if (name.equals(group.getString(12049))) {
+				return new BigDecimal(group.getString(12050));
+			}
+		}
+		return null;
 	}
 }
