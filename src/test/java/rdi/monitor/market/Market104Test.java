@@ -1,6 +1,7 @@
 package rdi.monitor.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,13 @@ import imix.Message;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 
+import rdi.monitor.bean.ParameterDefinitionGrp;
 import rdi.monitor.bean.PartyListGrp;
 import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
@@ -128,6 +131,25 @@ public class Market104Test extends MarketTestBase {
 			assertEquals(" The total face value is not an integer multiple of the smallest variable.",
 					FirstCheckRules.reasonByClordID("ED104TEST000000003").getMessage());
 		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
+	public void orderPassesWhenNoLeastClickFaceValueIsSet() throws Exception {
+		FirstCheckRules rules = rules();
+		List<ParameterDefinitionGrp> params = NdmBondXmlData.instance().getParameterDefinition().getListParameterDefinitionGrp();
+		List<ParameterDefinitionGrp> least = new ArrayList<ParameterDefinitionGrp>();
+		for (ParameterDefinitionGrp param : params) {
+			if ("ClickQuoteMinDealTotalFaceValue".equals(param.getParameterType())) {
+				least.add(param);
+			}
+		}
+		params.removeAll(least);
+		try {
+			assertNotNull(rules.process(message(ORDER, "ED104TEST000000004", "13", "0")));
+		} finally {
+			params.addAll(least);
 			rules.eventOnSessionDisconnect();
 		}
 	}

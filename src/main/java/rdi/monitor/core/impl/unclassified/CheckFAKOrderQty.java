@@ -61,7 +61,7 @@ public class CheckFAKOrderQty extends AbstractVerify {
 			}
 			
 			// The quantity and the minimum are compared as doubles.
-			if(Double.valueOf(orderQty) < Double.valueOf(clickQuote)) {
+			if(!clickQuote.contains("***") && Double.valueOf(orderQty) < Double.valueOf(clickQuote)) {
 				throw new RdiException(" The total face value is less than the minimum transaction of securities.");
 			}
 			
