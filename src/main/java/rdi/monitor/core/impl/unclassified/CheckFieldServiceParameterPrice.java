@@ -80,7 +80,7 @@ public class CheckFieldServiceParameterPrice extends AbstractVerify {
 
 					// 未设置最高或最低净价时不再判断净价范围
 					if (highPrice.contains("***") || lowestPrice.contains("***")) {
-						return true;
+						continue;
 					}
 
 					// A price equal to the maximum is accepted.
