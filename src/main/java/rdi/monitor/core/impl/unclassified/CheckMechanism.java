@@ -79,6 +79,7 @@ public class CheckMechanism extends AbstractVerify {
       for (String underlyID : underlyingSecurityID){
         LOG.error("underlyID=" + underlyID);
         LOG.error("hashBondlist=" + hashBondlist.containsKey(underlyID));
+        trdrSctn2 = "";
         if(hashBondlist.containsKey(underlyID)){
           trdrSctn2 = hashBondlist.get(underlyID).getTraderSection();
           list.add(trdrSctn2);
