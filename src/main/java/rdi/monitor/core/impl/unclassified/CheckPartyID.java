@@ -39,8 +39,8 @@ public class CheckPartyID extends AbstractVerify {
             // Finding neither id in the account table is reported with the same message as a
             // shared account.
             if(hashTrdacntbaseinfo.containsKey(partyid) || hashTrdacntbaseinfo.containsKey(partyid1)){
-                str = hashTrdacntbaseinfo.get(partyid).getTrdngAcntCd();
-                str1 = hashTrdacntbaseinfo.get(partyid1).getTrdngAcntCd();
+                str = hashTrdacntbaseinfo.containsKey(partyid) ? hashTrdacntbaseinfo.get(partyid).getTrdngAcntCd() : "";
+                str1 = hashTrdacntbaseinfo.containsKey(partyid1) ? hashTrdacntbaseinfo.get(partyid1).getTrdngAcntCd() : "";
                 // A blank account code on either side is reported as unavailable authority, not as
                 // a match.
                 if(StringUtils.isNotBlank(str) && StringUtils.isNotBlank(str1)){
