@@ -2,6 +2,7 @@ package rdi.monitor.core.impl.unclassified;
 
 import imix.Message;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class CheckRFQAllocQty extends AbstractVerify {
                     throw new RdiException("The separate accounting nominal volume is over maxium scope.");
                 }
                 // 校验最小变动单位
-                if (!lowestChangeValue.contains("***") && Double.valueOf(values.get(i)) % Double.valueOf(lowestChangeValue) != 0) {
+                if (!lowestChangeValue.contains("***") && new BigDecimal(values.get(i).trim()).remainder(new BigDecimal(lowestChangeValue.trim())).compareTo(BigDecimal.ZERO) != 0) {
 
                     throw new RdiException("The separate accounting nominal volume is not an integer multiple of the smallest variable.");
                 }
