@@ -2,6 +2,7 @@ package rdi.monitor.core.impl.unclassified;
 
 import imix.Message;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import rdi.monitor.core.inner.AbstractVerify;
@@ -20,13 +21,13 @@ public class CheckRequestAQuote extends AbstractVerify {
 		if (strMessage.contains("\u0001"+ms[0]+"=")) {
 			ArrayList<String> values = RulesUtil.InterceptManyNumberValue(strMessage, ms[1]);
 			String value =RulesUtil.InterceptDesignationNumberValue(strMessage, mas[1]);
-			double totalValue = 0;
-			double everyValue = 0;
+			BigDecimal totalValue = BigDecimal.ZERO;
+			BigDecimal everyValue = BigDecimal.ZERO;
 			for (int i = 0; i < values.size(); i++) {
-				everyValue=Double.valueOf(values.get(i));
-				totalValue +=everyValue;
+				everyValue=BigDecimal.valueOf(Double.valueOf(values.get(i)));
+				totalValue =totalValue.add(everyValue);
 			}
-			if(totalValue!=Double.valueOf(value)){
+			if(totalValue.compareTo(BigDecimal.valueOf(Double.valueOf(value)))!=0){
 				flag = false;
 				throw new RdiException("The total face value allocation is not equal to request volume. Please allocate your total  face value again.");
 			}
