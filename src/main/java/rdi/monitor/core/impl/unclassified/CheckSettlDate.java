@@ -58,6 +58,7 @@ public class CheckSettlDate extends AbstractVerify {
                 throw new RdiException("The elements of the transaction are not complete and can not be submitted. ");
             } else {
                 for (String underlyingSecurityID : listUnderlyingSecurityID) {
+                    cstdnInstnCd = "";
                     if (hashBondlist.containsKey(underlyingSecurityID)) {
                         cstdnInstnCd = hashBondlist.get(underlyingSecurityID).getCstdnInstnCd();
                     }
