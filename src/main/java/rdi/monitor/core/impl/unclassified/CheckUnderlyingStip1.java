@@ -19,7 +19,7 @@ public class CheckUnderlyingStip1 extends AbstractVerify{
         List<String> list = new ArrayList<String>();
         String valueString[] = mas[0].split("-->");
         String valueString1[] = valueString[0].split("=");
-        if (true == strMessage.contains("\u0001" + valueString[0] + "=")) {
+        if (true == strMessage.contains("\u0001" + valueString[0] + "\u0001")) {
             List<Group> groups711 = message.getGroups(711);
             for (Group group : groups711) {
                 List<Group> groups887 = group.getGroups(887);
