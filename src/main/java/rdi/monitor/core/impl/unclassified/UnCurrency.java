@@ -16,8 +16,9 @@ public class UnCurrency extends AbstractVerify {
 	public boolean verificationRule(Message message, String strMessage, String rule) throws Exception {
 		String[] mustAreas = rule.split(":");
 		
-		mustAreas[1].split("-->");
+		String[] currencyAreas = mustAreas[1].split("-->");
 		HashMap<String, String> priceMap = new HashMap<String, String>(); 
+		priceMap.put(currencyAreas[0], currencyAreas[1]);
 		boolean flag = false;
 		
 		// Each currency tag must be present. A CNY value passes on its own. Any other value passes
