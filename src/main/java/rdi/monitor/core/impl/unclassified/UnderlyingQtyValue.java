@@ -58,6 +58,7 @@ public class UnderlyingQtyValue extends AbstractVerify {
 					}
 					//校验有效性
 					if(StringUtils.isNotBlank(underlyID) && StringUtils.isNotBlank(underlyStipValue)) {
+						pldgcfcnt = "";
 						if (hashShchpldgbondcfcnt.containsKey(underlyID)) {
 							pldgcfcnt = hashShchpldgbondcfcnt.get(underlyID).getPledgeCoefficient();
 						}
