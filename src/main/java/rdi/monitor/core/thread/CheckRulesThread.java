@@ -96,8 +96,7 @@ public class CheckRulesThread extends Thread{
 
     /**
      * The threadNum value sets the pool size, and a negative value makes newScheduledThreadPool
-     * throw IllegalArgumentException. Unlike the other constructor, 303 shares initODMDer with
-     * 302, 307 shares initMdODMDer with 306, and 701 runs no init.
+     * throw IllegalArgumentException. Each seq runs the same init as in the other constructor.
      */
     public CheckRulesThread(int seq, int threadNum) {
         switch(seq){
@@ -129,12 +128,16 @@ public class CheckRulesThread extends Thread{
                 FtpClientForDownload.initNDMDer();
                 break;
             case 302:
-            case 303:
                 FtpClientForDownload.initODMDer();
                 break;
+            case 303:
+                FtpClientForDownload.initODMSIRS();
+                break;
             case 306:
-            case 307:
                 FtpClientForDownload.initMdODMDer();
+                break;
+            case 307:
+                FtpClientForDownload.initMdODMSIRSDer();
                 break;
             case 401:
                 FtpClientForDownload.initNDMIbd();
@@ -144,6 +147,9 @@ public class CheckRulesThread extends Thread{
                 break;
             case 601:
                 FtpClientForDownload.initGripParam();
+                break;
+            case 701:
+                FtpClientForDownload.initNdmOrpo();
                 break;
             default:
                 break;
