@@ -29,8 +29,7 @@ public class LoadBondRDICcyStlmntCfgDtl extends AbstractLoadFromRdi {
      */
     @Override
     public Map<String, NdmBaseCcyOuterClass.NdmBaseCcy> loadRdiToMap(String filePath) {
-        // Declared final so the anonymous callback below can capture it. Each parsed record goes
-        // into this map, so it holds everything read so far even if reading stops early.
+        // Declared final so the anonymous callback below can capture it.
         final Map<String, NdmBaseCcyOuterClass.NdmBaseCcy> ccyMap = new HashMap<String, NdmBaseCcyOuterClass.NdmBaseCcy>();
         InputStream input = null;
         try {
@@ -61,6 +60,8 @@ public class LoadBondRDICcyStlmntCfgDtl extends AbstractLoadFromRdi {
             LOG.error(e.getMessage(), e);
         } catch (IOException e) {
             LOG.error(e.getMessage(), e);
+            // A read that stops partway gives no map, so the table loaded before stays in place.
+            return null;
         } finally {
             try {
                 if (input != null) {
