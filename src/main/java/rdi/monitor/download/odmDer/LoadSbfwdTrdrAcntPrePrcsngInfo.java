@@ -61,6 +61,7 @@ public class LoadSbfwdTrdrAcntPrePrcsngInfo extends AbstractLoadFromRdi {
 			});
 		} catch (IOException e) {
 			LOG.error(e.getMessage(), e);
+			return map;
 		} finally {
 			try {
 				if (input != null) {
