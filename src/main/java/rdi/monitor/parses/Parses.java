@@ -45,6 +45,8 @@ public class Parses {
 	 * none is ignored.
 	 */
 	public static void  parses(Message message) throws FieldNotFound{
+		idBuffer.setLength(0);
+		typeBuffer.setLength(0);
 		// 判断11272域是否为17（债券信息）
 		if (message.isSetField(11272)
 				&& message.getString(11272).equals("17")) {
