@@ -22,7 +22,7 @@ class parseSecDef02 {
 		}
 
 		if (m.isSetField(11904)) {
-			secdef.setHighYldBondType(m.getString(11904));
+			secdef.setMaxQteSpread(m.getString(11904));
 		}
 
 		if (m.isSetField(58)) {
