@@ -41,9 +41,8 @@ public class CalPledgeBondUtils {
             for (SlPdFullPriceVo slPdFullPriceVo : slPdFullPriceVos) {
             	if(StringUtil.isEmpty(slPdFullPriceVo.getPdFullFaceValue())){
             		logger.warn("质押券面值为空");
-            		// An empty face value ends the loop: bonds after it are not summed, and those
-            		// before it stay in the total.
-            		break;
+            		// Returns null when any pledged bond's face value is empty.
+            		return null;
             	}
                 BigDecimal faceVlNum = new BigDecimal(slPdFullPriceVo.getPdFullFaceValue());
                 logger.info("获取质押券估值全价债券的面值为：{}",faceVlNum);
