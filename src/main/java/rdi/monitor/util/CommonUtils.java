@@ -74,8 +74,11 @@ public class CommonUtils {
      */
 	public static  int getDecimalPointLength(String str){
         int length = str.length();
-        // Without a dot, indexOf gives -1, so the whole length is returned: "1122" → 4.
+        // Without a dot there are no decimal digits: "1122" → 0.
         int pointLength = str.indexOf(".")+1;
+        if (pointLength == 0) {
+            return 0;
+        }
         return length-pointLength;
     }
 
