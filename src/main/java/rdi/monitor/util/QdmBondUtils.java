@@ -94,10 +94,10 @@ public class QdmBondUtils {
     }
 
     public static void callCalcInter(BondVo bondVo, Message msg) throws Exception {
-        CbtInputValue cbtInputValue = new CbtInputValue();
         QdmBaseBondListOuterClass.QdmBaseBondList qdmBond = bondVo.getQdmBond();
         BondOutValue interBond = bondVo.getInterBond();
         for (Group gp555 : msg.getGroups(555)) {
+            CbtInputValue cbtInputValue = new CbtInputValue();
             cbtInputValue.setBondCode(qdmBond.getBondCd());
             cbtInputValue.setSettlementSpeed(StringsUtil.parseValue(gp555.getString(587)));
             // The CNY default is written into the group itself, so the currency checks below and
@@ -375,7 +375,7 @@ public class QdmBondUtils {
             msg.setString(44, outputValue.getBondBasketPrc());
         }
         if (outputValue.getBondBasketStlmntAmnt() != null) {
-            msg.setString(10312, outputValue.getBondBasketAmnt());
+            msg.setString(10312, outputValue.getBondBasketStlmntAmnt());
         }
         if (outputValue.getStlmntDt() != null) {
             msg.setString(64, outputValue.getStlmntDt());
