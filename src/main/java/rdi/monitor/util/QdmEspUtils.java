@@ -94,13 +94,13 @@ public class QdmEspUtils {
      * quoted spread.
      */
     public static void callCalcInter(BondVo bondVo, Message msg) throws Exception {
-        CbtInputValue cbtInputValue = new CbtInputValue();
         QdmBaseBondListOuterClass.QdmBaseBondList qdmBond = bondVo.getQdmBond();
         BondOutValue interBond = bondVo.getInterBond();
         BigDecimal buyRate = null;
         BigDecimal sellRate = null;
 
         for (Group ruleGroup : msg.getGroups(555)) {
+            CbtInputValue cbtInputValue = new CbtInputValue();
             cbtInputValue.setBondCode(qdmBond.getBondCd());
             cbtInputValue.setSettlementSpeed(StringsUtil.parseValue(ruleGroup.getString(587)));
             // Settlement currency defaults to CNY when 675 is absent.
@@ -187,7 +187,7 @@ public class QdmEspUtils {
 
             // 消息类型为D时不反填
             if ("D".equals(msg.getHeader().getString(35))) {
-                return;
+                continue;
             }
             // 判断券的行权标识
             if ("0".equals(interBond.getOptnEmbdF())) {
