@@ -257,6 +257,8 @@ public class RdiFtpUtil {
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
             }
+            inputStream.close();
+            inputStream = null;
             // Reads the server's reply that ends the transfer started by retrieveFileStream.
             // Without it the control connection stays out of step with the server.
             if (!client.completePendingCommand()) {
