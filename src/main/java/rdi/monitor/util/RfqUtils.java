@@ -91,15 +91,15 @@ public class RfqUtils {
 
     // 从摘牌日往前推 days 天，遇节假日继续往前
     public static Date subDlstngDt(Date settlDate, int days, String ccy) {
-        // Holidays are keyed by currency as yyyyMMdd strings. Each hit widens the offset by one
+        // Holidays are keyed by currency as dates. Each hit widens the offset by one
         // from the original date. The result is the first non-holiday on or before date minus
         // days. Example: 2 days from the 10th gives the 8th, or the 7th if the 8th is a holiday.
-        Set<String> hySet = (Set<String>) DataUtils.getBeanWithException(TableNameEnum.QDM_BOND_HLDY, ccy,
+        Set<Date> hySet = (Set<Date>) DataUtils.getBeanWithException(TableNameEnum.QDM_BOND_HLDY, ccy,
                 ErrorMsgEnum.CCY_HLDY_ERROR);
         Date rDate;
         while (true) {
             rDate = DateUtils.addDays(settlDate, -days);
-            if (hySet.contains(DateUtil.getDateString(rDate, "yyyyMMdd"))) {
+            if (hySet.contains(rDate)) {
                 days++;
                 continue;
             }
