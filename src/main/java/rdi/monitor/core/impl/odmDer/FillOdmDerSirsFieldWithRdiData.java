@@ -60,6 +60,8 @@ public class FillOdmDerSirsFieldWithRdiData extends AbstractVerify {
             Group group453 = null;
             //解析交易包
             for (Group group : groupList) {
+                group453 = group;
+                trdr = instn = trdAcnt = null;
                 // This is reassigned for each 453 group, so the appended groups go to the last 453
                 // group's 802 list.
                 groups802 = group.getGroups(802);
@@ -102,6 +104,7 @@ public class FillOdmDerSirsFieldWithRdiData extends AbstractVerify {
             OdmSirsBaseTrdrIndxOuterClass.OdmSirsBaseTrdrIndx trdrIndx = (OdmSirsBaseTrdrIndxOuterClass.OdmSirsBaseTrdrIndx) DataUtils.getBeanWithException(TableNameEnum.SIRS_TRDR_INDX, trdr, ErrorMsgEnum.TRADER_ERROR);
 
             groups802.add(GroupsUtils.create803Group("287", trdrIndx.getSrNoId()));
+            GroupsUtils.setGroupSize(group453, 802, groups802.size());
 
         } catch (RdiException e) {
             // This rethrows with the message only, so the original stack trace is not kept.
