@@ -75,11 +75,6 @@ public abstract class FieldMap {
 		return new BigDecimal(getString(tag));
 	}
 
-	/** The value of a numeric field, as its text. */
-	public String getDouble(int tag) throws FieldNotFound {
-		return getString(tag);
-	}
-
 	public boolean isSetField(int tag) {
 		Field field = fields.get(tag);
 		return field != null && field.isSet();

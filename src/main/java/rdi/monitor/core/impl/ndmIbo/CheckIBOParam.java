@@ -205,7 +205,7 @@ public class CheckIBOParam extends AbstractVerify {
 				}
 				if (bool) {
 					if (message.isSetField(218)) {
-						double spread = Double.parseDouble(message.getDouble(218));
+						double spread = Double.parseDouble(message.getString(218));
 						// The spread is compared against integer bounds, and both ends are
 						// inclusive.
 						if (spread < ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotation || spread > ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotation) {
