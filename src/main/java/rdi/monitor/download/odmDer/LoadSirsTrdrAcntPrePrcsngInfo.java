@@ -56,9 +56,8 @@ public class LoadSirsTrdrAcntPrePrcsngInfo extends AbstractLoadFromRdi {
 				}
 			});
 		} catch (IOException e) {
-			// If opening or reading fails, whatever was parsed so far is still published and
-			// returned.
 			LOG.error(e.getMessage(), e);
+			return map;
 		} finally {
 			try {
 				if (input != null) {
