@@ -59,6 +59,8 @@ public class LoadNdmBondTrdAcntBaseInfo extends AbstractLoadFromRdi {
             LOG.error(e.getMessage(), e);
         } catch (IOException e) {
             LOG.error(e.getMessage(), e);
+            // A read that stops partway gives no map, so the table loaded before stays in place.
+            return null;
         } finally {
             try {
                 if (input != null) {

@@ -51,9 +51,9 @@ public class loadFromRDICcyStlmntCfgDtl extends AbstractLoadFromRdi {
 			});
 			
 		} catch (IOException e) {
-			// If the file cannot be opened or read, the map built so far is returned, possibly
-			// empty, and no exception is thrown.
 			LOG.warn("", e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (input != null) {

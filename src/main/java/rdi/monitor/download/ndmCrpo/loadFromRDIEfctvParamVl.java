@@ -62,9 +62,9 @@ public class loadFromRDIEfctvParamVl extends AbstractLoadFromRdi {
 				}
 			});
 		} catch (IOException e) {
-			// An open or read failure is only logged. The caller gets whatever was loaded,
-			// possibly nothing.
 			LOG.warn("", e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (input != null) {

@@ -63,6 +63,8 @@ public class loadFromRDIHldy extends AbstractLoadFromRdi {
 			});
 		} catch (IOException e) {
 			LOG.warn("", e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (input != null) {

@@ -61,8 +61,9 @@ public class LoadNcdsHldy extends AbstractLoadFromRdi{
 				}
 			});
 		} catch (IOException e) {
-			// An open or read failure is logged, and the partial or empty map is returned.
 			LOG.error(e.getMessage(), e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (input != null) {

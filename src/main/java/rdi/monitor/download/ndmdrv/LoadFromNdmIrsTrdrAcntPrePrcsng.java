@@ -52,6 +52,8 @@ public class LoadFromNdmIrsTrdrAcntPrePrcsng extends AbstractLoadFromRdi {
 		} catch (IOException e) {
 			// Failures to open or read the file are logged, not thrown.
 			LOG.warn("", e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (input != null){

@@ -54,6 +54,8 @@ public class LoadFromRdiEfctvParamVlIrs extends AbstractLoadFromRdi {
 			
 		} catch (IOException e) {
 			LOG.warn("", e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (input != null){

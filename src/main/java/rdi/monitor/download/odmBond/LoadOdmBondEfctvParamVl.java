@@ -66,6 +66,8 @@ public class LoadOdmBondEfctvParamVl extends AbstractLoadFromRdi {
 
         } catch (IOException e) {
             LOG.error(e.getMessage(), e);
+            // A read that stops partway gives no map, so the table loaded before stays in place.
+            return null;
         } finally {
             try {
                 if (input != null) {
@@ -75,7 +77,7 @@ public class LoadOdmBondEfctvParamVl extends AbstractLoadFromRdi {
                 LOG.error(e.getMessage(), e);
             }
         }
-        // Never null; empty if nothing matched or the file could not be read.
+        // Empty if nothing matched.
         return baseMap;
     }
 }

@@ -74,6 +74,8 @@ public class LoadOdmBondHldy extends AbstractLoadFromRdi {
             });
         } catch (IOException e) {
             LOG.error(e.getMessage(), e);
+            // A read that stops partway gives no map, so the table loaded before stays in place.
+            return null;
         } finally {
             try {
                 if (input != null) {
@@ -83,7 +85,6 @@ public class LoadOdmBondHldy extends AbstractLoadFromRdi {
                 LOG.error(e.getMessage(), e);
             }
         }
-        // Never null; partial or empty after an open or read error.
         return mapHldy;
     }
 }

@@ -57,6 +57,8 @@ public class LoadBaseEfctvParamVl extends AbstractLoadFromRdi {
 			});
 		} catch (IOException e1) {
 			LOG.error(e1.getMessage(), e1);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		} finally {
 			try {
 				if (null != input) {

@@ -65,6 +65,8 @@ public class LoadQdmBondHldy extends AbstractLoadFromRdi<Map<String, Set<Date>>>
 			});
 		} catch (IOException e) {
 			LOG.error(e.getMessage(),e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		}finally{
 			try {
 				if (input != null){
@@ -74,7 +76,6 @@ public class LoadQdmBondHldy extends AbstractLoadFromRdi<Map<String, Set<Date>>>
 				LOG.error(e.getMessage(),e);
 			}
 		}
-		// Never null; empty if the file cannot be read.
 		return mapHldy;
 	}
 }

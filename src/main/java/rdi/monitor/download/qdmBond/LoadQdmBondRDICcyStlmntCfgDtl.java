@@ -48,6 +48,8 @@ public class LoadQdmBondRDICcyStlmntCfgDtl extends AbstractLoadFromRdi<Map<Strin
 			});
 		} catch (IOException e) {
 			LOG.error(e.getMessage(),e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		}finally{
 			try {
 				if (input != null){
@@ -57,7 +59,7 @@ public class LoadQdmBondRDICcyStlmntCfgDtl extends AbstractLoadFromRdi<Map<Strin
 				LOG.error(e.getMessage(),e);
 			}
 		}
-		// Never null; empty if the file cannot be read or holds no settlement currency.
+		// Empty if the file holds no settlement currency.
 		return ccyMap;
 	}
 }

@@ -68,6 +68,8 @@ public class LoadQdmBondRDIEfctvParamVl extends AbstractLoadFromRdi<Map<String,S
 			});
 		} catch (IOException e) {
 			LOG.error(e.getMessage(),e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		}finally{
 			try {
 				if (input != null){
@@ -77,7 +79,6 @@ public class LoadQdmBondRDIEfctvParamVl extends AbstractLoadFromRdi<Map<String,S
 				LOG.error(e.getMessage(),e);
 			}
 		}
-		// Runs even when the file failed to load, so an empty map may be published;
 		// LoadQdmCrpoEfctvParamVl publishes under the same table name.
 		DataUtils.setDataMap(TableNameEnum.QDM_ESP_MAX_DIFF,termMap);
 		return efctMap;

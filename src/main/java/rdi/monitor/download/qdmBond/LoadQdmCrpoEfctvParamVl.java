@@ -69,6 +69,8 @@ public class LoadQdmCrpoEfctvParamVl extends AbstractLoadFromRdi<Map<String,Set<
 			});
 		} catch (IOException e) {
 			LOG.error(e.getMessage(),e);
+			// A read that stops partway gives no map, so the table loaded before stays in place.
+			return null;
 		}finally{
 			try {
 				if (input != null){
@@ -78,7 +80,6 @@ public class LoadQdmCrpoEfctvParamVl extends AbstractLoadFromRdi<Map<String,Set<
 				LOG.error(e.getMessage(),e);
 			}
 		}
-		// Runs even when the file failed to load, so an empty map may be published;
 		// LoadQdmBondRDIEfctvParamVl publishes under the same table name.
 		DataUtils.setDataMap(TableNameEnum.QDM_ESP_MAX_DIFF,termMap);
 		return efctMap;
