@@ -92,6 +92,22 @@ public class FirstCheckRules201Test extends MarketTestBase {
 	}
 
 	@Test
+	public void crossCustodianAmountsAreComparedByTheirCustodian() throws Exception {
+		String quote = "35=S|49=100001|50=T1001|56=CFETS-TRADING-INFI-2|57=NDM|11=%s|10176=9|15=CNY|120=CNY|63=2|44=2.20"
+				+ "|10316=21|11143=13|10312=9000000|919=0|10045=0|453=2|448=EXAMPLE-BANK-1|452=1|802=1|523=T1001|803=2"
+				+ "|448=SAMPLE-SEC-2|452=17|802=1|523=T2001|803=2|711=2|309=250001|879=6000000|12068=3|887=1|888=1|889=98"
+				+ "|309=251002|879=6000000|12068=4|887=1|888=1|889=80|12048=2|12049=4|12050=%s|12049=3|12050=%s";
+		FirstCheckRules rules = rules();
+		try {
+			assertNotNull(rules.process(message(quote, "CR201TEST000000003", "4000000", "5000000")));
+			assertNull(rules.process(message(quote, "CR201TEST000000004", "5000000", "4000000")));
+			assertTrue(reason("CR201TEST000000004").startsWith("The amount of cross-custodial"));
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
 	public void lastSessionDisconnectStopsTheDownloadThread() throws Exception {
 		FirstCheckRules first = rules();
 		FirstCheckRules second = rules();

@@ -87,6 +87,17 @@ public class Market103Test extends MarketTestBase {
 	}
 
 	@Test
+	public void southboundRequestWithoutSettlementDate() throws Exception {
+		assertNotNull(pass("QR1030000000000010").getGroups(146).get(0).getString(64));
+	}
+
+	@Test
+	public void preAllocationIsReadPerBondEntry() throws Exception {
+		List<Group> entries = pass("QR1030000000000009").getGroups(146);
+		assertEquals("135", entries.get(1).getGroups(453).get(0).getGroups(802).get(1).getString(803));
+	}
+
+	@Test
 	public void reply() throws Exception {
 		Message out = pass("QS1030000000000002");
 		assertEquals("2", out.getString(12099));
@@ -102,6 +113,12 @@ public class Market103Test extends MarketTestBase {
 		assertEquals("266", out.getGroups(453).get(0).getGroups(802).get(3).getString(803));
 		assertEquals("5", out.getGroups(215).get(0).getString(216));
 		reject("QQ1030000000000003", "Settlement account and custodian account");
+	}
+
+	@Test
+	public void quoteLegWithAYieldIsPricedFromItsOwnYield() throws Exception {
+		Group ask = pass("QQ1030000000000005").getGroups(555).get(1);
+		assertEquals("2.40", ask.getGroups(10208).get(0).getString(10137));
 	}
 
 	@Test

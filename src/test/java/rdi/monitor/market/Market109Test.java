@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import imix.Group;
 import imix.Message;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,7 @@ public class Market109Test extends MarketTestBase {
 			assertEquals("10000000", bonds.get(1).getString(879));
 			assertEquals("26示例国开03", bonds.get(1).getString(311));
 			assertTrue(passed.isSetField(64));
+			assertTrue(new BigDecimal(passed.getString(10312)).compareTo(new BigDecimal(passed.getString(38))) != 0);
 
 			assertNull(rules.process(message(QUOTE, "BS109TEST000000002", "6")));
 			assertEquals("Bond 260003 does not apply to net liquidation!",
