@@ -254,7 +254,7 @@ public class QdmEspUtils {
         String key = null;
         // 获取机构所属的市场信息
         String instn = BondUtils.getInstId(msg.getGroups(453));
-        PartyListGrp p = (PartyListGrp) NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(instn);
+        PartyListGrp p = NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(instn);
         // 按机构类型确定最大双边报价价差的键
         if ("1".equals(p.getPartyType())) {
             // Key layout is "2_" + bond type + "_" + term sequence + "_" + role label. A party

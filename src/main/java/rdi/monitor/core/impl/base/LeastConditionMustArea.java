@@ -55,7 +55,7 @@ public class LeastConditionMustArea extends AbstractVerify {
                   }
              }
              if(message.isSetField(537) && !"124".equals(message.getString(537))) {
-                 SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+                 SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
                  if (sd!=null){
                      List<BondIndicatorGrp> BGs = sd.getBondIndicatorGrp();
                      if (BGs.size() != 0){

@@ -58,38 +58,38 @@ public class CheckIBOParam extends AbstractVerify {
 	public boolean verificationRule(Message message, String strMessage, String rule) throws Exception {
 
 		// 拆借利率基准浮下限
-		String ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotationStr = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotation").get(0);
+		String ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotationStr = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotation").get(0);
 		ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotation = StringsUtil.valueOfInt(ibo_ndm_minimun_margin_of_benchmark_interest_rate_quotationStr);
 		// 拆借利率基准浮上限
-		String ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotationStr = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotation").get(0);
+		String ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotationStr = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotation").get(0);
 		ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotation = StringsUtil.valueOfInt(ibo_ndm_maximun_margin_of_benchmark_interest_rate_quotationStr);
 		// 以基准利率报价方式
-		String ibo_ndm_quotation_basis_typeStr = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_quotation_basis_type").get(0);
+		String ibo_ndm_quotation_basis_typeStr = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_quotation_basis_type").get(0);
 		ibo_ndm_quotation_basis_type = ibo_ndm_quotation_basis_typeStr;
 		// 拆借最小变动单位
-		ibo_ndm_minimum_change_unit = new BigDecimal((String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_minimum_change_unit").get(0));
+		ibo_ndm_minimum_change_unit = new BigDecimal(GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_minimum_change_unit").get(0));
 		// 单笔最小拆借金额
-		ibo_ndm_minimum_lending_amount = new BigDecimal((String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_minimum_lending_amount").get(0));
+		ibo_ndm_minimum_lending_amount = new BigDecimal(GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_minimum_lending_amount").get(0));
 		// 最大拆借期限
-		String ibo_ndm_maximum_lending_period_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_maximum_lending_period").get(0);
+		String ibo_ndm_maximum_lending_period_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_maximum_lending_period").get(0);
 		ibo_ndm_maximum_lending_period = StringsUtil.valueOfInt(ibo_ndm_maximum_lending_period_str);
 		// 单笔报价最大金额
-		String ibo_ndm_maximun_single_quotation_amount_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_maximun_single_quotation_amount").get(0);
+		String ibo_ndm_maximun_single_quotation_amount_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_maximun_single_quotation_amount").get(0);
 		ibo_ndm_maximun_single_quotation_amount = new BigDecimal(Double.parseDouble(ibo_ndm_maximun_single_quotation_amount_str));
 		// 报价最低利率
-		String ibo_ndm_minimum_lending_rate_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_minimum_lending_rate").get(0);
+		String ibo_ndm_minimum_lending_rate_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_minimum_lending_rate").get(0);
 		ibo_ndm_minimum_lending_rate = Double.valueOf(ibo_ndm_minimum_lending_rate_str);
 		// 最小拆借期限
-		String ibo_ndm_minimum_lending_period_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_minimum_lending_period").get(0);
+		String ibo_ndm_minimum_lending_period_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_minimum_lending_period").get(0);
 		ibo_ndm_minimum_lending_period = StringsUtil.valueOfInt(ibo_ndm_minimum_lending_period_str);
 		// 最大借款利率
-		String ibo_ndm_maximum_lending_rate_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_maximum_lending_rate").get(0);
+		String ibo_ndm_maximum_lending_rate_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.ALL.getTradingMdCd(), "ibo_ndm_maximum_lending_rate").get(0);
 		ibo_ndm_maximum_lending_rate = Double.valueOf(ibo_ndm_maximum_lending_rate_str);
 		// 参数(利率)展现精度
-		String ibo_all_interest_rate_display_accuracy_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_all_interest_rate_display_accuracy").get(0);
+		String ibo_all_interest_rate_display_accuracy_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_all_interest_rate_display_accuracy").get(0);
 		ibo_all_interest_rate_display_accuracy = StringsUtil.valueOfInt(ibo_all_interest_rate_display_accuracy_str);
 		// 拆借金额展现精度
-		String ibo_ndm_lending_amount_display_accuracy_str = (String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_lending_amount_display_accuracy").get(0);
+		String ibo_ndm_lending_amount_display_accuracy_str = GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), "ibo_ndm_lending_amount_display_accuracy").get(0);
 		ibo_ndm_lending_amount_display_accuracy = StringsUtil.valueOfInt(ibo_ndm_lending_amount_display_accuracy_str);
 			
 		// 获取类型

@@ -254,7 +254,7 @@ public class CheckNdmSlBond extends AbstractVerify {
                     // The lookup runs only when both account and trader code are non-blank. Only
                     // the first row returned is used.
                     if (StringUtils.isNotBlank(treadAccount)&& StringUtils.isNotBlank(treaderCode)) {
-                        tradingAccountOutValue = (TradingAccountOutValue) new NdmSlData()
+                        tradingAccountOutValue = new NdmSlData()
                                 .queryTradingAccountOutValue(treadAccount, treaderCode).get(0);
                         // A lookup that returns no account value rejects the message.
                         if (null == tradingAccountOutValue) {
@@ -277,7 +277,7 @@ public class CheckNdmSlBond extends AbstractVerify {
                         }
                     }
                     if (StringUtils.isNotBlank(receiveTreadAccount)&& StringUtils.isNotBlank(receiveTtreaderCode)) {
-                        receiveTradingAccountOutValue = (TradingAccountOutValue) new NdmSlData()
+                        receiveTradingAccountOutValue = new NdmSlData()
                                 .queryTradingAccountOutValue(receiveTreadAccount, receiveTtreaderCode).get(0);
                         if (null == receiveTradingAccountOutValue) {
                             RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ACCOUNT_TRADER_ERROR_OR_NO_AUTHORITY_ERROR);

@@ -65,11 +65,11 @@ public class CheckPledgeBondList extends AbstractVerify {
 
 		// Only the first configured value is used for each control setting.
 		sl_ndm_bond_regist_balance_delist_ctrl = StringsUtil.valueOfInt(
-			(String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), 
+			GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), 
 				"sl_ndm_bond_regist_balance_delist_ctrl").get(0));
 
 		sl_ndm_shhai_liquid_delist_ctrl = StringsUtil.valueOfInt(
-			(String) GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), 
+			GripParamUtils.getGripParamValueList(TradingModeCodeEnum.NDM.getTradingMdCd(), 
 				"sl_ndm_shhai_liquid_delist_ctrl").get(0));
 
 		LOG.debug("sl_ndm_bond_regist_balance_delist_ctrl=" + sl_ndm_bond_regist_balance_delist_ctrl);
@@ -235,7 +235,7 @@ public class CheckPledgeBondList extends AbstractVerify {
 	private BondInfo checkBondCode(String bondCode, Boolean isPledgeBond, Message message) throws FieldNotFound {
 
 		BondInfo bondInfo = new BondInfo();
-		NdmSlBondListOuterClass.NdmSlBondList ndmSlBond = (NdmSlBondListOuterClass.NdmSlBondList) NdmSlBondData.instance().getNdmSlBondListMap().get(bondCode);
+		NdmSlBondListOuterClass.NdmSlBondList ndmSlBond = NdmSlBondData.instance().getNdmSlBondListMap().get(bondCode);
 		if (ndmSlBond == null) {
 			LOG.warn("获取债券信息失败:{}", bondCode);
 			RulesUtil.throwRdiException(LOG, ErrorMsgEnum.BOND_MARKET_ERROR);
@@ -455,7 +455,7 @@ public class CheckPledgeBondList extends AbstractVerify {
 						}
 						if (StringUtils.isNotBlank(treadAccount) && StringUtils.isNotBlank(treaderCode)) {
 							// Only the first row of the query result is used.
-							tradingAccountOutValue = (TradingAccountOutValue) new NdmSlData().queryTradingAccountOutValue(treadAccount, treaderCode).get(0);
+							tradingAccountOutValue = new NdmSlData().queryTradingAccountOutValue(treadAccount, treaderCode).get(0);
 							if (null == tradingAccountOutValue) {
 								RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ACCOUNT_TRADER_ERROR_OR_NO_AUTHORITY_ERROR);
 							}
@@ -471,7 +471,7 @@ public class CheckPledgeBondList extends AbstractVerify {
 							}
 						}
 						if (StringUtils.isNotBlank(receiveTreadAccount) && StringUtils.isNotBlank(receiveTtreaderCode)) {
-							receiveTradingAccountOutValue = (TradingAccountOutValue) new NdmSlData().queryTradingAccountOutValue(receiveTreadAccount, receiveTtreaderCode).get(0);
+							receiveTradingAccountOutValue = new NdmSlData().queryTradingAccountOutValue(receiveTreadAccount, receiveTtreaderCode).get(0);
 							if (null == receiveTradingAccountOutValue) {
 								RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ACCOUNT_TRADER_ERROR_OR_NO_AUTHORITY_ERROR);
 							}

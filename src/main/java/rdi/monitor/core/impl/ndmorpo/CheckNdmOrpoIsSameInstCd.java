@@ -43,7 +43,7 @@ public class CheckNdmOrpoIsSameInstCd extends AbstractVerify {
             String headerInstcd = message.getHeader().getString(49);
 
             // A trader code with no record raises TRADER_ERROR before the map is read.
-            RecoredContainerOuterClass.Record traderInfo = (RecoredContainerOuterClass.Record) NdmOrpoData.instance().getTraderMap().get(traderCd);
+            RecoredContainerOuterClass.Record traderInfo = NdmOrpoData.instance().getTraderMap().get(traderCd);
             if (traderInfo == null) {
                 RulesUtil.throwRdiException(LOG, ErrorMsgEnum.TRADER_ERROR);
             }

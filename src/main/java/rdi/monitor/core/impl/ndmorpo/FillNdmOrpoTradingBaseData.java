@@ -52,7 +52,7 @@ public class FillNdmOrpoTradingBaseData extends AbstractVerify {
                     traderCd = gp802.getString(523);
             }
             //交易账户信息
-            RecoredContainerOuterClass.Record accountInfo = (RecoredContainerOuterClass.Record) ndmOrpoData.getAccountMap().get(trdngAcntCd);
+            RecoredContainerOuterClass.Record accountInfo = ndmOrpoData.getAccountMap().get(trdngAcntCd);
             // An unknown account raises TRDACNT_ERROR, and an unknown trader raises TRADER_ERROR.
             // Nothing is appended for that party.
             if (accountInfo == null) {
@@ -62,7 +62,7 @@ public class FillNdmOrpoTradingBaseData extends AbstractVerify {
             Map<String, String> accountMap = accountInfo.getColumnsMap();
 
             //交易员信息
-            RecoredContainerOuterClass.Record traderInfo = (RecoredContainerOuterClass.Record) ndmOrpoData.getTraderMap().get(traderCd);
+            RecoredContainerOuterClass.Record traderInfo = ndmOrpoData.getTraderMap().get(traderCd);
             if (traderInfo == null) {
                 RulesUtil.throwRdiException(LOG, ErrorMsgEnum.TRADER_ERROR);
             }

@@ -109,7 +109,7 @@ public class CheckQdmBasketRule extends AbstractVerify {
 					}
 					// Keyed as account_trader. A missing 266 or 2 entry leaves that side empty, so
 					// the key becomes e.g. "_T01".
-					CbtBsktMkkAcntPreInfoOuterClass.CbtBsktMkkAcntPreInfo qdmCbtBskt = (CbtBsktMkkAcntPreInfoOuterClass.CbtBsktMkkAcntPreInfo) QdmCbtBsktData.instance().getQdmCbtBsktMap().get(trdngAcntCd + "_" + trdrCd);
+					CbtBsktMkkAcntPreInfoOuterClass.CbtBsktMkkAcntPreInfo qdmCbtBskt = QdmCbtBsktData.instance().getQdmCbtBsktMap().get(trdngAcntCd + "_" + trdrCd);
 					if (qdmCbtBskt == null) {
 						RulesUtil.throwRdiException(logger, ErrorMsgEnum.ACNT_TRDR_ERROR_OR_NO_AUTH_ERROR, trdngAcntCd, trdrCd);
 					}

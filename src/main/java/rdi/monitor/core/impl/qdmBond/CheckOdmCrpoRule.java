@@ -779,7 +779,7 @@ public class CheckOdmCrpoRule extends AbstractVerify {
     public Date subDlstngDt(Date settlDate, int days) {
         // Holidays are taken from the cached CNY calendar.
         OdmCrData primaryCache = OdmCrData.instance();
-        Set<Date> hldySet = (Set<Date>) primaryCache.getHldyMap().get("CNY");
+        Set<Date> hldySet = primaryCache.getHldyMap().get("CNY");
         // Steps one more day back while the candidate is in the CNY holiday set. Matching uses
         // Date.equals, so a holiday only matches when its time of day equals that of settlDate.
         // Example: days 2, and the day two back is a holiday, so the result is three days back.

@@ -97,7 +97,7 @@ public class QdmCrpoRfqQuoteRevoke extends AbstractVerify {
             // The key has the form account + "-" + trader, for example "A1-T1". It must match the
             // key built in getQdmCrpoVo, which fills this thread-local map and therefore has to
             // run first.
-            TradingAccountOutValue tad = (TradingAccountOutValue) DspVoThreadLocal.getMapTradingAccount().get(trdngAcntCd+"-"+trdrCd);
+            TradingAccountOutValue tad = DspVoThreadLocal.getMapTradingAccount().get(trdngAcntCd+"-"+trdrCd);
             if (tad == null) {
                 RulesUtil.throwRdiException(LOG, ErrorMsgEnum.ACCOUNT_TRADER_ERROR);
             }

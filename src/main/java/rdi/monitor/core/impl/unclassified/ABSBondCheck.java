@@ -35,7 +35,7 @@ public class ABSBondCheck extends AbstractVerify {
 			boolean isABS = false;
 			// A security missing from the post-audit map is rejected below, whether or not it is
 			// ABS.
-			SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+			SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
 			if(sd!=null) {
 				if ("ABS".equals(sd.getDesc())) { //  资产支持方面
 					isABS = true;

@@ -27,7 +27,7 @@ public class AccruedInterestAmt extends AbstractVerify {
 		String[] mustAreas = rule.split(":");
 		String[] muAreas = mustAreas[1].split("-->");
 		String securityIDValue = RulesUtil.InterceptDesignationNumberValue(strMessage, muAreas[0]);
-		SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+		SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
 		boolean isExistence = false; // 是否存在债券指标1
 		boolean isABOND = false; // 是否存在债券指标7
 		String QuoteType = RulesUtil.InterceptDesignationNumberValue(strMessage,"537"); // 报价类型

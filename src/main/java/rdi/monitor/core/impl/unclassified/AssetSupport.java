@@ -33,7 +33,7 @@ public class AssetSupport extends AbstractVerify {
 		for (String str : assetSupportMap.keySet()) {
 			String securityIDValue = RulesUtil.InterceptDesignationNumberValue(strMessage, str);
 			boolean isExistence = false;
-			SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+			SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
 			if(sd!=null) {
 				// The security description is not consulted here; only indicator 1 or 4 triggers
 				// the price-only check.

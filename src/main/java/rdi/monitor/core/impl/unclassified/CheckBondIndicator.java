@@ -45,7 +45,7 @@ public class CheckBondIndicator extends AbstractVerify{
 					}
 				}
 				// A missing or unknown security passes here, unlike the other bond checks.
-				SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+				SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
 				if(sd!=null) {
 					List<BondIndicatorGrp> BGs=sd.getBondIndicatorGrp();
 					int num =0;

@@ -27,7 +27,7 @@ public class CheckClickToDealWithInstitute extends AbstractVerify {
         String[] ms = mas[0].split(";");
         String secValue = RulesUtil.InterceptDesignationNumberValue(strMessage, ms[0]);
         // The security must exist in the post-audit map, and its entry must be a SecDef.
-        String bondCurrency=((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue)).getCcy();
+        String bondCurrency=NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue).getCcy();
         if(bondCurrency.equals("CNY")){
             ArrayList<String> legOrderQtyValues = RulesUtil.InterceptManyNumberValue(strMessage, mas[1]);
             String value = RulesUtil.InterceptDesignationNumberValue(strMessage, ms[1]);

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -26,7 +25,7 @@ public class CheckClickToDealWithInstituteAddIndicativeQuote extends AbstractVer
         String[] mas = mustAreas[1].split("-->");
         String[] ms = mas[0].split(";");
         String secValue = RulesUtil.InterceptDesignationNumberValue(strMessage, ms[0]);
-        String bondCurrency = ((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue)).getCcy();
+        String bondCurrency = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue).getCcy();
         if (bondCurrency.equals("CNY")) {
             ArrayList<String> legOrderQtyValues = RulesUtil.InterceptManyNumberValue(strMessage, mas[1]);
             String value = RulesUtil.InterceptDesignationNumberValue(strMessage, ms[1]);

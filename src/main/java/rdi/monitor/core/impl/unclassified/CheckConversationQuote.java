@@ -5,7 +5,6 @@ import imix.Message;
 import java.util.List;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -24,7 +23,7 @@ public class CheckConversationQuote extends AbstractVerify {
         String[] mustAreas = rule.split(":");
         String[] mas = mustAreas[1].split("-->");
         String secValue = RulesUtil.InterceptDesignationNumberValue(strMessage, mas[0]);
-        String bondCurrency = ((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue)).getCcy();
+        String bondCurrency = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue).getCcy();
         if (bondCurrency.equals("CNY")) {
             String orderQtyValue = RulesUtil.InterceptDesignationNumberValue(strMessage, mas[1]);
             String minNumber = "***";

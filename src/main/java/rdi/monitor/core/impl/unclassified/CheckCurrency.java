@@ -43,7 +43,7 @@ public class CheckCurrency extends AbstractVerify {
 						settlementIDValue = group.getString(20021);
 					}
 				}
-				SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation()
+				SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation()
 						.get(securityIDValue);
 				if (sd != null) {
 					List<BondIndicatorGrp> BGs = sd.getBondIndicatorGrp();

@@ -55,7 +55,7 @@ public class CheckLocalTradingAccount extends AbstractVerify {
 			for (String str : datePres.keySet()) {
 				String securityValue = RulesUtil.InterceptDesignationNumberValue(strMessage, str);
 				String value1 = "";
-				SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
+				SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
 				// Securities whose static data desc is "ABS" skip the issuer check.
 				if(!sd.getDesc().equals("ABS")) {
 					if(typeValue.equals("QDM-ESP")) {

@@ -3,7 +3,6 @@ package rdi.monitor.core.impl.unclassified;
 import imix.Message;
 
 import rdi.monitor.bean.ApplicableTrdPlaceGrp;
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -18,7 +17,7 @@ public class CheckMarketOffer extends AbstractVerify{
 		String[] mas = mustAreas[1].split(";");
         if (strMessage.contains("\u0001" + mas[0] + "=100\u0001")) {     
 			String securityIdValue = RulesUtil.InterceptDesignationNumberValue(strMessage, mas[1]);
-			ApplicableTrdPlaceGrp applicableTrdPlaceGrp =((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIdValue)).getApplicableTrdPlaceGrp();
+			ApplicableTrdPlaceGrp applicableTrdPlaceGrp =NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIdValue).getApplicableTrdPlaceGrp();
 			if(applicableTrdPlaceGrp == null){
 				throw new RdiException("Beijing Financial Assets Exchange does not support bond trading");
 			}

@@ -6,7 +6,6 @@ import java.util.List;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
 import rdi.monitor.bean.PartyListGrp;
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -26,7 +25,7 @@ public class CheckMarketOfferForeignCurrencyDebt extends AbstractVerify{
 			String marketType= RulesUtil.InterceptComponent(strMessage, mas[1]);
 			//currency==CNY?
 			boolean f =false;
-			String bondCurrency =((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIdValue)).getCcy();
+			String bondCurrency =NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIdValue).getCcy();
 			if(bondCurrency.equals("CNY")){
 				f=true;
 			}
@@ -44,7 +43,7 @@ public class CheckMarketOfferForeignCurrencyDebt extends AbstractVerify{
 				   }
 				}
 				//机构
-				PartyListGrp p = (PartyListGrp) NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(marketType);
+				PartyListGrp p = NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(marketType);
 				if(p==null){
 					throw new RdiException("Not in the institution information list.");
 				}

@@ -46,7 +46,7 @@ public class CheckSecurityID extends AbstractVerify {
 			if (!vo.getInterBond().getBondTpNm().equals(message.getString(107)))
 				RulesUtil.throwRdiException(LOG, ErrorMsgEnum.BOND_TYPE_NAME_ERROR);
 		} else {
-			SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
+			SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
 
 			if (sd == null)
 				RulesUtil.throwRdiException(LOG, ErrorMsgEnum.BONDS_LIST_ERROR);

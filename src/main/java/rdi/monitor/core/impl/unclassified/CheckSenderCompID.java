@@ -23,7 +23,7 @@ public class CheckSenderCompID extends AbstractVerify {
         //获取报价机构要素的值
         String partyID = RulesUtil.InterceptComponent(strMessage, mas[1]);
 
-        PartyListGrp p = (PartyListGrp) NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(partyID);
+        PartyListGrp p = NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(partyID);
 
         //获取SenderCompID 值
         String senderCompID = RulesUtil.InterceptDesignationNumberValue(strMessage, mas[0]);

@@ -34,7 +34,7 @@ public class CheckSerurityIdAndAccruedInterestAmt extends AbstractVerify {
 
         boolean f = false;
         //根据债券编号获取债券明细
-        SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(value);
+        SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(value);
         //获取债券指示类型
         List<BondIndicatorGrp> lists = sd.getBondIndicatorGrp();
         for (int i = 0; i < lists.size(); i++) {

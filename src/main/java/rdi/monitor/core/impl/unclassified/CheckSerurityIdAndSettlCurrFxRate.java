@@ -4,7 +4,6 @@ import imix.Message;
 
 import java.util.ArrayList;
 
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -32,7 +31,7 @@ public class CheckSerurityIdAndSettlCurrFxRate extends AbstractVerify {
 
         boolean f = false;
         //根据债券编号获取债券币种
-        String bondCurrency = ((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(value)).getCcy();
+        String bondCurrency = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(value).getCcy();
         if (!bondCurrency.equals("")) {
             f = true;
         }

@@ -24,7 +24,7 @@ public class CheckSettlCurrencyAndAccruedInterestAmt extends AbstractVerify {
         String[] mas = mustAreas[1].split("-->");
         boolean gf = false;
         String securityIDValue = RulesUtil.InterceptDesignationNumberValue(strMessage, "48");
-        SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+        SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
         if (null != sd) {
             List<BondIndicatorGrp> lists = sd.getBondIndicatorGrp();
             for (int i = 0; i < lists.size(); i++) {

@@ -26,7 +26,7 @@ public class CheckSpecialDebt extends AbstractVerify {
         String area = mustAreas[1];
         String securityValue = RulesUtil.InterceptDesignationNumberValue(strMessage, area);
         boolean f = false;
-        SecDef sd = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
+        SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
         List<BondIndicatorGrp> lists = sd.getBondIndicatorGrp();
         // Any one indicator "1" marks the bond as special debt, so the scan stops at the first
         // match.

@@ -24,7 +24,7 @@ public class CheckTargetedBond extends AbstractVerify {
         boolean f =true;
         // A bond missing from this map is treated as not tradable today, which is the else branch
         // below.
-        SecDef sd=(SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
+        SecDef sd=NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityValue);
         if(sd!=null){
             String circulation = sd.getTrdPubInd();//流通范围
             // A circulation value of "0" marks a targeted bond. Any other value passes.

@@ -5,7 +5,6 @@ import imix.Message;
 import java.util.List;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -35,7 +34,7 @@ public class CheckWhetherBondPassAndRequestReply extends AbstractVerify{
 		String secValue = RulesUtil.InterceptDesignationNumberValue(strMessage, ms[0]);
 		// The security must be in the post-audit map, or getCcy is called on null and throws
 		// NullPointerException.
-		String bondCurrency = ((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue)).getCcy();
+		String bondCurrency = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(secValue).getCcy();
 		
 		if(bondCurrency.equals("CNY")){
 			String orderQtyValue = RulesUtil.InterceptDesignationNumberValue(strMessage, ms[1]); 

@@ -74,7 +74,7 @@ public class CheckWhetherInstitute extends AbstractVerify{
 			}else{
 				String marketType = RulesUtil.InterceptComponent(strMessage, mas[1]); 
 				
-				PartyListGrp p = (PartyListGrp) NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(marketType);
+				PartyListGrp p = NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation().get(marketType);
 				// An institution missing from the list is rejected.
 				if (p == null) {
 					throw new RdiException("Not in the institution information list.");

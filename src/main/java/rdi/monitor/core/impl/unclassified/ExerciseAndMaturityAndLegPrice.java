@@ -29,7 +29,7 @@ public class ExerciseAndMaturityAndLegPrice extends AbstractVerify {
 		String[] mas = muAreas[0].split("-->");
 		String securityIDValue = RulesUtil.InterceptDesignationNumberValue(strMessage, mas[0]);
 
-		SecDef secDef = (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+		SecDef secDef = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
 		
 		boolean found = false;
 		if (secDef != null) {

@@ -41,7 +41,7 @@ public class SettlCurrFxRate extends AbstractVerify {
     
             // 取证券对应的币种
             String securityValue = "";
-            SecDef secDef= (SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+            SecDef secDef= NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
             securityValue = secDef.getCcy();
     
             String settlCurrency = scfr[1];

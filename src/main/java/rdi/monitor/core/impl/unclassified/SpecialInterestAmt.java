@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import rdi.monitor.bean.BondIndicatorGrp;
-import rdi.monitor.bean.SecDef;
 import rdi.monitor.core.inner.AbstractVerify;
 import rdi.monitor.data.NdmBondXmlData;
 import rdi.monitor.exception.RdiException;
@@ -58,8 +57,8 @@ public class SpecialInterestAmt extends AbstractVerify {
 			
 			boolean isSpecialDebt = false;
 			
-			List<BondIndicatorGrp> lists = ((SecDef) NdmBondXmlData.instance().getHashMapPostAuditBasicInformation()
-					.get(securityIDValue)).getBondIndicatorGrp();
+			List<BondIndicatorGrp> lists = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation()
+					.get(securityIDValue).getBondIndicatorGrp();
 			for (int i =0 ; i<lists.size(); i++) {
 				if(lists.get(i).equals("1")) {
 					isSpecialDebt = true;
