@@ -100,7 +100,7 @@ public class FirstCheckRules202Test extends MarketTestBase {
 			assertNotNull(rules.process(messageOfType("AY", "CR202TEST000000003", PARTY
 					+ "|711=2|309=250001|879=10000000|309=260003|879=5000000")));
 
-			// CheckOdmCrBondCodeOnly reads the collateral group 711 (the first commit read 771, and let these through)
+			// CheckOdmCrBondCodeOnly reads the collateral group 711
 			assertNull(rules.process(messageOfType("AY", "CR202TEST000000004", PARTY
 					+ "|711=2|309=250001|879=10000000|309=250001|879=5000000")));
 			assertEquals("Pledged bonds cannot be reused!", reason("CR202TEST000000004"));

@@ -60,7 +60,7 @@ public class Market104Test extends MarketTestBase {
 			assertEquals("20", DataUtils.getDataMap(TableNameEnum.QDM_ESP_MAX_DIFF).get("2_1_9_最大双边报价价差（做市商）"));
 			assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_CCY_STLMNT_CFG_DTL).containsKey("CNY"));
 			assertTrue(DataUtils.getDataMap(TableNameEnum.QDM_BOND_HLDY).containsKey("CNY"));
-			PartyListGrp maker = (PartyListGrp) NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation()
+			PartyListGrp maker = NdmBondXmlData.instance().getHashMapInstitutionalMarketInformation()
 					.get("EXAMPLE-BANK-1");
 			assertEquals("1", maker.getPartyType());
 		} finally {
