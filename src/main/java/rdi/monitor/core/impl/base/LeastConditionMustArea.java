@@ -45,7 +45,7 @@ public class LeastConditionMustArea extends AbstractVerify {
                  }
              }
              String securityIDValue = null;
-             String settlementIDValue=null;
+             String settlementIDValue="";
              for (Group group : groups){
                   if (group.getString(20022).equals("48")){
                         securityIDValue = group.getString(20021);
