@@ -35,6 +35,9 @@ public class CheckSerurityIdAndAccruedInterestAmt extends AbstractVerify {
         boolean f = false;
         //根据债券编号获取债券明细
         SecDef sd = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(value);
+        if (sd == null) {
+            throw new RdiException("Not in the daily tradable bonds list.Tips: The bond is not today tradable bonds");
+        }
         //获取债券指示类型
         List<BondIndicatorGrp> lists = sd.getBondIndicatorGrp();
         for (int i = 0; i < lists.size(); i++) {
