@@ -61,9 +61,9 @@ public class CheckUnderlyingQty extends AbstractVerify{
                 preMatches="^[0]|[1-9][0-9]{0,}$";
             }
             final String area= areaParts[0];
-            // This is a plain substring test on the tag, not a delimited tag match. If the tag is
-            // found but no values are extracted, the rule throws.
-            if (true == strMessage.contains(area)) {
+            // The tag is matched whole, as "<SOH>tag=". If the tag is found but no values are
+            // extracted, the rule throws.
+            if (true == strMessage.contains("\u0001" + area + "=")) {
                 final ArrayList<String> priceValues = RulesUtil.InterceptManyNumberValue(strMessage, area);
                 if (priceValues.size() == 0) {
                     throw new RdiException("The elements of the transaction are not complete and can not be submitted. ");
