@@ -42,6 +42,9 @@ public class SettlCurrFxRate extends AbstractVerify {
             // 取证券对应的币种
             String securityValue = "";
             SecDef secDef= NdmBondXmlData.instance().getHashMapPostAuditBasicInformation().get(securityIDValue);
+            if (secDef == null) {
+                throw new RdiException("Not in the daily tradable bonds list.Tips: The bond is not today tradable bonds");
+            }
             securityValue = secDef.getCcy();
     
             String settlCurrency = scfr[1];
