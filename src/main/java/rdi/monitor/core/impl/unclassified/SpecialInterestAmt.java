@@ -60,7 +60,7 @@ public class SpecialInterestAmt extends AbstractVerify {
 			List<BondIndicatorGrp> lists = NdmBondXmlData.instance().getHashMapPostAuditBasicInformation()
 					.get(securityIDValue).getBondIndicatorGrp();
 			for (int i =0 ; i<lists.size(); i++) {
-				if(lists.get(i).equals("1")) {
+				if(lists.get(i).getBondIndicator().equals("1")) {
 					isSpecialDebt = true;
 					break;
 				}
