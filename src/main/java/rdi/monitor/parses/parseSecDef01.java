@@ -51,6 +51,7 @@ class parseSecDef01 {
 			}
 			seclistgrp.setInstrmt(instrmt);
 			seclistgrp.setSecdef(secdef);
+			secdef.setInstrmt(instrmt);
 		}
 
 		return secdef;
