@@ -37,6 +37,8 @@ class parseSecDef02 {
 			instrmt.setSym(m.getString(55));
 		}
 
+		secdef.setInstrmt(instrmt);
+
 		return secdef;
 
 	}
