@@ -117,12 +117,12 @@ public class QdmRequestUtils {
         }
         String channel = null;
         if (msg.isSetField(11911)) {
-        }
-        // A channel of "其他" is reported as "COMSTAR"; any other value passes through unchanged.
-        if ("其他".equals(msg.getString(11911))) {
-            channel = "COMSTAR";
-        } else {
-            channel = msg.getString(11911);
+            // A channel of "其他" is reported as "COMSTAR"; any other value passes through unchanged.
+            if ("其他".equals(msg.getString(11911))) {
+                channel = "COMSTAR";
+            } else {
+                channel = msg.getString(11911);
+            }
         }
 
         inputValue.setCpCfetsInstnCds(cpCfetsCode);
