@@ -134,16 +134,16 @@ public class RfqUtils {
     }
 
     /**
-     * Holidays always come from the CNY set, whatever ccy is. A speed below 1 throws. Otherwise
-     * the method steps forward from today, counting only non-holidays, until the count passes the
-     * speed. The returned day is always a non-holiday. With no holidays, speed 2 gives the day
-     * after tomorrow.
+     * Holidays always come from the CNY set, whatever ccy is. Speed 1 gives today and a speed
+     * below 1 throws. Otherwise the method steps forward from today, counting only non-holidays,
+     * until the count passes the speed. The day returned for a speed above 1 is always a
+     * non-holiday. With no holidays, speed 2 gives the day after tomorrow.
      */
     public static Date getSbbSettlementDate(int SettlementSpeed, String ccy) {
         Set<String> hySet = (Set<String>) DataUtils.getBeanWithException(TableNameEnum.QDM_BOND_HLDY, "CNY",
                 ErrorMsgEnum.CCY_HLDY_ERROR);
         Date rDate = new Date();
-        if ("1".equals(SettlementSpeed)) {
+        if (SettlementSpeed == 1) {
             return rDate;
         }
         if (SettlementSpeed < 1) {
