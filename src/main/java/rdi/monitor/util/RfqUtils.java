@@ -140,7 +140,7 @@ public class RfqUtils {
      * non-holiday. With no holidays, speed 2 gives the day after tomorrow.
      */
     public static Date getSbbSettlementDate(int SettlementSpeed, String ccy) {
-        Set<String> hySet = (Set<String>) DataUtils.getBeanWithException(TableNameEnum.QDM_BOND_HLDY, "CNY",
+        Set<Date> hySet = (Set<Date>) DataUtils.getBeanWithException(TableNameEnum.QDM_BOND_HLDY, "CNY",
                 ErrorMsgEnum.CCY_HLDY_ERROR);
         Date rDate = new Date();
         if (SettlementSpeed == 1) {
@@ -154,7 +154,7 @@ public class RfqUtils {
             while (currentSpeed <= SettlementSpeed) {
                 dumpDate = DateUtils.addDays(rDate, 1);
 
-                if (!hySet.contains(DateUtil.getDateString(dumpDate, "yyyyMMdd"))) {
+                if (!hySet.contains(DateUtil.getDate(DateUtil.getDateString(dumpDate, "yyyyMMdd"), "yyyyMMdd"))) {
                     currentSpeed++;
                 }
                 rDate = dumpDate;
