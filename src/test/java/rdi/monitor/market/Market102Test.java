@@ -10,11 +10,13 @@ import imix.Message;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
 
+import rdi.monitor.bean.ParameterDefinition;
 import rdi.monitor.bean.ParameterDefinitionGrp;
 import rdi.monitor.bean.odmBond.NewOdmBaseBondListOuterClass.NewOdmBaseBondList;
 import rdi.monitor.consts.TableNameEnum;
@@ -144,6 +146,30 @@ public class Market102Test extends MarketTestBase {
 			assertNull(rules.process(message(order, "OB102TEST000000006", "1", "17", String.format(ALLOCATED, "A10002"))));
 			assertEquals("44Net price exceeding the maximum precision of support", reason("OB102TEST000000006"));
 		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
+	public void centralQuoteIsHeldToItsOwnSizesWhenTheContinuousOnesAreMissing() throws Exception {
+		String order = ORDER.replace("574=9", "574=10").replace("38=10000000", "38=10050000");
+		FirstCheckRules rules = rules();
+		ParameterDefinition all = NdmBondXmlData.instance().getParameterDefinition();
+		try {
+			// 场务参数_ without the continuous-quote sizes: the central quote's step of 100000 still holds
+			ParameterDefinition central = new ParameterDefinition();
+			central.setListParameterDefinitionGrp(new ArrayList<ParameterDefinitionGrp>());
+			for (ParameterDefinitionGrp p : all.getListParameterDefinitionGrp()) {
+				if (!p.getParameterType().startsWith("ContinuousQuote")) {
+					central.getListParameterDefinitionGrp().add(p);
+				}
+			}
+			NdmBondXmlData.instance().setParameterDefinition(central);
+			assertNull(rules.process(message(order, "OB102TEST000000009", "0", "1", PARTIES)));
+			assertEquals("The quote volume is not the integer multiple of unit quote volume set by market admin",
+					reason("OB102TEST000000009"));
+		} finally {
+			NdmBondXmlData.instance().setParameterDefinition(all);
 			rules.eventOnSessionDisconnect();
 		}
 	}

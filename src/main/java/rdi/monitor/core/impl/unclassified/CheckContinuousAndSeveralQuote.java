@@ -58,24 +58,23 @@ public class CheckContinuousAndSeveralQuote extends AbstractVerify {
         if (strMessage.contains(musta)) {
 
             String value = RulesUtil.getNumberFieldValue(strMessage, musta);
-            // This is true if any of the six parameters is missing, even one that belongs to the
-            // other quote method.
-            boolean anyParamMissing = centerLowestValue.contains("***")
+            // Each quote method looks only at its own three parameters.
+            boolean centerParamMissing = centerLowestValue.contains("***")
                     || centerHighValue.contains("***")
-                    || centerUnitQuote.contains("***")
-                    || continuousHighValue.contains("***")
+                    || centerUnitQuote.contains("***");
+            boolean continuousParamMissing = continuousHighValue.contains("***")
                     || continuousLowestvalue.contains("***")
                     || continuousUnitQuote.contains("***");
             // For method 10 a missing parameter lets the quote pass. For method 9 it rejects the
             // quote.
             if ("10".equals(value)) {
-                if (anyParamMissing) {
+                if (centerParamMissing) {
                     return true;
                 }
                 validateOrderVal(orderValue, centerLowestValue, centerHighValue, centerUnitQuote);
 
             } else if ("9".equals(value)) {
-                if (anyParamMissing) {
+                if (continuousParamMissing) {
                     throw new RdiException("value of Field Parameter is null");
                 }
                 validateOrderVal(orderValue, continuousLowestvalue, continuousHighValue, continuousUnitQuote);
