@@ -92,6 +92,8 @@ public class ComplementField extends AbstractVerify {
 
 		List<Group> groups = message.getGroups(453);
 		for (Group gr : groups) {
+			// 每个Party重新取值，不沿用上一个Party的交易员、机构及账户数据
+			trdrCd = trdngAcntCd = instnCd = instnCnShrtNm = instnEnShrtNm = trdrNm = trdAcntCnShrtNm = baseinfo_InstnEnShrtNm = "";
 			PartyID = gr.getString(448);
 			List<Group> groupsTrdr = gr.getGroups(802);
 			for (Group grTrdr : groupsTrdr) {
