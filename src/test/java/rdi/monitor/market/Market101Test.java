@@ -13,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -20,10 +22,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rdi.monitor.bean.ParameterDefinitionGrp;
+import rdi.monitor.bean.bond.NdmBaseBondListOuterClass.NdmBaseBondList;
 import rdi.monitor.consts.BasicConsts;
+import rdi.monitor.consts.TableNameEnum;
 import rdi.monitor.core.FirstCheckRules;
 import rdi.monitor.data.NdmBondData;
 import rdi.monitor.data.NdmBondXmlData;
+import rdi.monitor.download.ndmBond.LoadNdmBondList;
+import rdi.monitor.util.DataUtils;
+import rdi.monitor.util.DealRdiDataUtils;
+import rdi.monitor.util.ProtobufFileUtil;
+import rdi.monitor.util.RdiFtpUtil;
 
 /**
  * Market 101 (NDM bond, CFETS-TRADING-INFI-1 / NDM): the download a session start runs, and the rules of its dialogue
@@ -150,6 +159,26 @@ public class Market101Test extends MarketTestBase {
 			System.setProperty("rdi.data.file", before);
 			BasicConsts.REFRESH_FLOW_CONTROL = true;
 			Files.delete(data);
+		}
+	}
+
+	@Test
+	public void aBondListReadOnlyPartwayLeavesTheLoadedTableInPlace() throws Exception {
+		// the loaded bond list written again, cut short inside its last record, and loaded as initNdmBondRDIdata does
+		int bonds = NdmBondData.instance().getNdmBaseBondListMap().size();
+		Path dir = Files.createTempDirectory("ndmBond");
+		Path file = dir.resolve("债券列表_20240102.rdi");
+		try {
+			ProtobufFileUtil.reverseProtobufFile(file.toString(),
+					new ArrayList<NdmBaseBondList>(NdmBondData.instance().getNdmBaseBondListMap().values()));
+			byte[] bytes = Files.readAllBytes(file);
+			Files.write(file, Arrays.copyOf(bytes, bytes.length - 1));
+			DataUtils.setDataMap(TableNameEnum.NDM_BASE_BOND_INFO, DealRdiDataUtils.loadDataToMapCache(dir + "/", "债券列表_",
+					".rdi", new LoadNdmBondList(), RdiFtpUtil.getFileList(dir + "/")));
+			assertEquals(bonds, NdmBondData.instance().getNdmBaseBondListMap().size());
+		} finally {
+			Files.delete(file);
+			Files.delete(dir);
 		}
 	}
 

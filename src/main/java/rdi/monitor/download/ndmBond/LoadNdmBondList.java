@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,14 +49,15 @@ public class LoadNdmBondList extends AbstractLoadFromRdi {
                         // kept.
                         hashBondlist.put(bondlist.getBondCd(), bondlist);
                     } catch (IOException e) {
-                        LOG.error(e.getMessage(), e);
+                        // A record that cannot be read ends the read as one that stops partway.
+                        throw new UncheckedIOException(e);
                     }
                 }
             });
 
         } catch (FileNotFoundException e) {
             LOG.error(e.getMessage(), e);
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             LOG.error(e.getMessage(), e);
             // A read that stops partway gives no map, so the table loaded before stays in place.
             return null;
