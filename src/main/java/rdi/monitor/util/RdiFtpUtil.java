@@ -449,6 +449,7 @@ public class RdiFtpUtil {
         // Changes a JVM-wide system property, which affects every later zip read in the process.
         System.setProperty("sun.zip.encoding", System.getProperty("sun.jnu.encoding"));
         boolean flag = false;
+        boolean failed = false;
         File zipFile = new File(zipName);
         File pathFile = new File(fileSavePath);
         if(!pathFile.exists()){
@@ -499,6 +500,7 @@ public class RdiFtpUtil {
 
                 } catch (IOException e) {
                     LOG.warn("unZip the file {} failed.", zipName, e);
+                    failed = true;
                 } finally {
                     if (in != null) {
                         // A close failure here throws to the outer catch and ends the whole
@@ -509,13 +511,14 @@ public class RdiFtpUtil {
                         out.close();
                     }
                 }
-                // Set even when the copy above failed and was logged. A true result means only
-                // that at least one entry was neither skipped nor a directory.
+                // Set for each entry that was neither skipped nor a directory. The result is true
+                // only if there was one and no entry failed.
                 flag = true;
                 LOG.debug("unZip the file {} success.", zipName);
             }
         } catch (IOException e) {
             LOG.warn("unZip the file {} failed.", zipName, e);
+            failed = true;
         } finally {
             if(zip != null){
                 try {
@@ -525,7 +528,7 @@ public class RdiFtpUtil {
                 }
             }
         }
-        return flag;
+        return flag && !failed;
     }
 
     /**
