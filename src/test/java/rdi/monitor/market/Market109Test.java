@@ -1,6 +1,7 @@
 package rdi.monitor.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,18 @@ public class Market109Test extends MarketTestBase {
 			assertNull(rules.process(message(QUOTE, "BS109TEST000000002", "6")));
 			assertEquals("Bond 260003 does not apply to net liquidation!",
 					FirstCheckRules.reasonByClordID("BS109TEST000000002").getMessage());
+		} finally {
+			rules.eventOnSessionDisconnect();
+		}
+	}
+
+	@Test
+	public void basketQuoteFillsTheSubIdsOfTheAccountPartyOnly() throws Exception {
+		FirstCheckRules rules = rules();
+		try {
+			Message passed = rules.process(message(QUOTE.replace("|453=1|", "|453=2|448=100002|452=1|"), "BS109TEST000000003", "13"));
+			assertFalse(party(passed, "1").isSetField(802));
+			assertEquals(7, party(passed, "101").getGroups(802).size());
 		} finally {
 			rules.eventOnSessionDisconnect();
 		}

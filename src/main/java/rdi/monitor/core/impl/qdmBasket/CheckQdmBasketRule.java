@@ -212,10 +212,10 @@ public class CheckQdmBasketRule extends AbstractVerify {
 					group802_267.setString(523, qdmCbtBskt.getTrdAcntCnShrtNm());
 					group802_267.setInt(803, 267);
 					groups802.add(group802_267);
+					// The count is the real list size: the incoming entries plus the five
+					// appended above. Other parties keep their 802 group as sent.
+					GroupsUtils.setGroupSize(group453, 802, groups802.size());
 				}
-				// For a 101 party the count 7 covers the incoming account (266) and trader (2)
-				// entries plus the five appended above.
-				GroupsUtils.setGroupSize(group453, 802, 7);
 			}
 		}
 	}
