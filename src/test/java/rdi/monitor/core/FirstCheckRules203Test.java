@@ -223,4 +223,19 @@ public class FirstCheckRules203Test extends MarketTestBase {
 			rules.eventOnSessionDisconnect();
 		}
 	}
+
+	@Test
+	public void revokeWhoseAccountLookupFailsGetsTheAccountReason() throws Exception {
+		// the RDI service without its data: the account lookup answers null
+		String before = System.setProperty("rdi.data.file", "stubs/data/no-such-file.txt");
+		FirstCheckRules rules = rules();
+		try {
+			assertNull(rules.process(messageOfType("Z", "CR203TEST000000017", "|117=Q203TEST00000001|131=QR203TEST00000001"
+					+ "|537=120|12224=1|60=20261214-10:00:00.000|295=1|48=R007|10176=9" + PARTIES)));
+			assertEquals("Invalid trading account or trader!", reason("CR203TEST000000017"));
+		} finally {
+			System.setProperty("rdi.data.file", before);
+			rules.eventOnSessionDisconnect();
+		}
+	}
 }

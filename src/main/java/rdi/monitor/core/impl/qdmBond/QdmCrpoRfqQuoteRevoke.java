@@ -114,10 +114,10 @@ public class QdmCrpoRfqQuoteRevoke extends AbstractVerify {
 
     /**
      * Queries account and trader data with platform "1", product "9" and quote type "120". Results
-     * go into a thread-local map keyed "account-trader". Exceptions are logged here and are not
-     * passed to the caller.
+     * go into a thread-local map keyed "account-trader". Exceptions are logged here and passed on
+     * to the caller, so a failed lookup rejects the message.
      */
-    public void getQdmCrpoVo(Message message){
+    public void getQdmCrpoVo(Message message) throws Exception {
         try {
             LOG.info("---调用交易账户和交易员信息查询接口    start---");
             TradingAccountInputValue tradingAccountInput = new TradingAccountInputValue();
@@ -163,6 +163,7 @@ public class QdmCrpoRfqQuoteRevoke extends AbstractVerify {
             LOG.info("---调用交易账户和交易员信息查询接口    end---");
         } catch (Exception e) {
            LOG.error("",e);
+           throw e;
         }
 
     }
