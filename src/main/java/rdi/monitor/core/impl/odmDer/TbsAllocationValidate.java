@@ -13,6 +13,7 @@ import org.slf4j.LoggerFactory;
 
 import rdi.monitor.bean.odm.OdmBaseEfctvParamVlOuterClass;
 import rdi.monitor.bean.odm.OdmIrsBaseTrdrAcntPrePrcsngOuterClass;
+import rdi.monitor.bean.odm.OdmSirsBaseTrdrAcntPrePrcsngOuterClass;
 import rdi.monitor.consts.ErrorMsgEnum;
 import rdi.monitor.consts.NumberConsts;
 import rdi.monitor.consts.TableNameEnum;
@@ -106,16 +107,24 @@ public class TbsAllocationValidate extends AbstractVerify {
                             467, allocId));
                 }
                 // The key is the trader code concatenated with the allocation account, for example
-                // "T1" + "A9" gives "T1A9".
-                OdmIrsBaseTrdrAcntPrePrcsngOuterClass.OdmIrsBaseTrdrAcntPrePrcsng irsPrcsng = (OdmIrsBaseTrdrAcntPrePrcsngOuterClass.OdmIrsBaseTrdrAcntPrePrcsng) DataUtils.getBeanWithException(TableNameEnum.IRS_TRDR_ACNT_PRE_PRCSNG,
-                        trdrMs + acnt, ErrorMsgEnum.ACCOUNT_INTER_TRADER_ERROR);
+                // "T1" + "A9" gives "T1A9". Market 42 (standard IRS) reads the SIRS table.
+                String acntSubType;
+                if ("42".equals(market)) {
+                    OdmSirsBaseTrdrAcntPrePrcsngOuterClass.OdmSirsBaseTrdrAcntPrePrcsng sirsPrcsng = (OdmSirsBaseTrdrAcntPrePrcsngOuterClass.OdmSirsBaseTrdrAcntPrePrcsng) DataUtils.getBeanWithException(TableNameEnum.SIRS_TRDR_ACNT_PRE_PRCSNG,
+                            trdrMs + acnt, ErrorMsgEnum.ACCOUNT_INTER_TRADER_ERROR);
+                    acntSubType = DealRdiDataUtils.dealSubType(sirsPrcsng.getMultTrdAcntTp(), sirsPrcsng.getMstrTrdngAcntCtgry());
+                    instnData = sirsPrcsng.getInstnCd();
+                } else {
+                    OdmIrsBaseTrdrAcntPrePrcsngOuterClass.OdmIrsBaseTrdrAcntPrePrcsng irsPrcsng = (OdmIrsBaseTrdrAcntPrePrcsngOuterClass.OdmIrsBaseTrdrAcntPrePrcsng) DataUtils.getBeanWithException(TableNameEnum.IRS_TRDR_ACNT_PRE_PRCSNG,
+                            trdrMs + acnt, ErrorMsgEnum.ACCOUNT_INTER_TRADER_ERROR);
+                    acntSubType = DealRdiDataUtils.dealSubType(irsPrcsng.getMultTrdAcntTp(), irsPrcsng.getMstrTrdngAcntCtgry());
+                    instnData = irsPrcsng.getInstnCd();
+                }
 
-                if (!BasicMap.SUBTYPEMAPPING.get(subType).equals( DealRdiDataUtils.dealSubType(irsPrcsng.getMultTrdAcntTp(),
-                        irsPrcsng.getMstrTrdngAcntCtgry()))) {
+                if (!BasicMap.SUBTYPEMAPPING.get(subType).equals(acntSubType)) {
                     LOG.error("{}交易账户类型需要与主体类型相同！", acnt);
                     throw new RdiException(StringsUtil.conErrorMsg("The {} trading account type needs to be the same as the subject type!", acnt));
                 }
-                instnData = irsPrcsng.getInstnCd();
                 if (!instnMs.equals(instnData)) {
                     LOG.error("机构6位码填写有误!");
                     throw new RdiException("Incorrect organization!");
