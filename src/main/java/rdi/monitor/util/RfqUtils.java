@@ -8,6 +8,7 @@ import imix.Group;
 import imix.Message;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -154,7 +155,7 @@ public class RfqUtils {
             while (currentSpeed <= SettlementSpeed) {
                 dumpDate = DateUtils.addDays(rDate, 1);
 
-                if (!hySet.contains(DateUtil.getDate(DateUtil.getDateString(dumpDate, "yyyyMMdd"), "yyyyMMdd"))) {
+                if (!hySet.contains(DateUtils.truncate(dumpDate, Calendar.DATE))) {
                     currentSpeed++;
                 }
                 rDate = dumpDate;
